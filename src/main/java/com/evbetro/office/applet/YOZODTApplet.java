@@ -180,7 +180,7 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
             if (count != 0) {
                 for (int i = 1; i <= count; i++) {
                     System.out.println("打开后删除版本信息！");
-                    ActiveWorkbook.getVersions().delete(count);
+                    ActiveWorkbook.getVersions().delete(count - i + 1);
                 }
             }
             System.out.println("打开-删除版本信息后保存数cout = " + ActiveWorkbook.getVersions().getVersionsCount());
@@ -252,6 +252,11 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
      * @throws IOException
      */
     public void addWorkbookByArry(String fileName) throws FileNotFoundException, IOException {
+        byte[] content;
+        try (FileInputStream in = new FileInputStream(fileName)) {
+            content = IOUtils.readStream(in, 8196);
+        }
+        iApplication.getWorkbooks().addWorkbook(1).getDocuments().getActiveDocument().insertDocument(content, "temp");
     }
 
     // 由浏览器调用，退出office
@@ -630,7 +635,7 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
      *            文档地址
      */
     private void openServerDoc(String nServerURL) {
-
+        workbooks.openWorkbook(OPEN_SERVLET_URL.concat("?").concat(nServerURL));
     }
 
     /**

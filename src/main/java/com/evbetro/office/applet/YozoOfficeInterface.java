@@ -757,9 +757,8 @@ public class YozoOfficeInterface extends JApplet {
 		try {
 			// A relative url is resolved against codebase; an absolute url replaces it.
 			URL docUrl = new URL(codebase, url);
-			// The cast needs an https URL; any other scheme throws ClassCastException, which is
-			// caught below and gives null.
-			final HttpsURLConnection httpsURLConnection = (HttpsURLConnection) docUrl.openConnection();
+			// http and https URLs both give an HttpURLConnection.
+			final HttpURLConnection httpsURLConnection = (HttpURLConnection) docUrl.openConnection();
 
 			httpsURLConnection.setDoInput(true);
 			httpsURLConnection.setDoOutput(true);

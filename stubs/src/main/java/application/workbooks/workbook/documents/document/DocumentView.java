@@ -1,0 +1,87 @@
+/* Office suite stand-in (not the real suite): how a document is shown in its view. */
+package application.workbooks.workbook.documents.document;
+
+import application.Office;
+import application.workbooks.workbook.documents.Document;
+
+import java.awt.Dimension;
+
+import javax.swing.JPopupMenu;
+import javax.swing.JScrollBar;
+
+public class DocumentView {
+    final Document doc;
+
+    public DocumentView(Document doc) {
+        this.doc = doc;
+    }
+
+    void set(String name, Object value) {
+        doc.props.put(name, String.valueOf(value));
+        Office.log("view " + name + " = " + value);
+    }
+
+    public void setCustomPopupMenuEnable(boolean enable) {
+        set("customPopupMenu", enable);
+    }
+
+    public void setCustomPopupMenu(final JPopupMenu menu) {
+        if (doc.isOn("customPopupMenu")) {
+            Office.ui(new Runnable() {
+                public void run() {
+                    doc.book.view.setComponentPopupMenu(menu);
+                }
+            });
+            set("popupMenuItems", menu.getComponentCount());
+        }
+    }
+
+    public void showButtonInVerticalScollBar(boolean show) {
+        set("vScrollButtons", show);
+    }
+
+    public void setVScrollBarWidth(int width) {
+        size(doc.book.scroll.getVerticalScrollBar(), width, true);
+        set("vScrollBarWidth", width);
+    }
+
+    public void showButtonInHorizontalScollBar(boolean show) {
+        set("hScrollButtons", show);
+    }
+
+    public void setHScrollBarHeight(int height) {
+        size(doc.book.scroll.getHorizontalScrollBar(), height, false);
+        set("hScrollBarHeight", height);
+    }
+
+    void size(final JScrollBar bar, final int size, final boolean width) {
+        Office.ui(new Runnable() {
+            public void run() {
+                Dimension d = bar.getPreferredSize();
+                bar.setPreferredSize(width ? new Dimension(size, d.height) : new Dimension(d.width, size));
+                doc.book.scroll.revalidate();
+            }
+        });
+    }
+
+    public void setRevisionsMode(int mode) {
+        set("revisionsMode", mode);
+    }
+
+    public Reviewers getReviewers() {
+        return new Reviewers(doc);
+    }
+
+    public void showHeaderFooter(boolean show) {
+        set("headerFooter", show);
+    }
+
+    public void setZoom(final int zoom) {
+        Office.ui(new Runnable() {
+            public void run() {
+                doc.book.view.setFont(doc.book.view.getFont().deriveFont(12f * zoom / 100));
+            }
+        });
+        set("zoom", zoom);
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Office suite stand-in (not the real suite): the settings an attribute object holds, only those that
+ * were set, by name. The document keeps them on its ranges and in its file.
+ */
+package application.workbooks.workbook.style;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class Settings {
+    public final Map<String, String> values = new LinkedHashMap<String, String>();
+
+    protected void set(String name, Object value) {
+        values.put(name, String.valueOf(value));
+    }
+
+    protected float getFloat(String name, float otherwise) {
+        String v = values.get(name);
+        return v == null ? otherwise : Float.parseFloat(v);
+    }
+
+    @Override
+    public String toString() {
+        return values.toString();
+    }
+}
