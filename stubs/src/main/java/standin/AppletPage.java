@@ -26,6 +26,21 @@ import netscape.javascript.JSObject;
 public class AppletPage {
 
 	public static void main(String[] args) throws Exception {
+		Applet applet = open(args);
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+		for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
+			List<String> words = split(line);
+			if (!words.isEmpty()) {
+				call(applet, words.get(0), words.subList(1, words.size()));
+			}
+		}
+		applet.stop();
+		applet.destroy();
+		System.exit(0);
+	}
+
+	/** Loads the applet into a frame as the page does and waits for the page's afterLaunchOffice. */
+	public static Applet open(String... args) throws Exception {
 		Map<String, String> params = new HashMap<>();
 		for (String arg : args) {
 			int eq = arg.indexOf('=');
@@ -50,21 +65,13 @@ public class AppletPage {
 			frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 			frame.setVisible(true);
 		});
+		int launched = JSObject.count("afterLaunchOffice");
 		applet.init();
 		applet.start();
-		if (!JSObject.await("afterLaunchOffice", 0, 60000)) {
+		if (!JSObject.await("afterLaunchOffice", launched, 60000)) {
 			System.out.println("[page] no afterLaunchOffice after 60 s");
 		}
-		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-		for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
-			List<String> words = split(line);
-			if (!words.isEmpty()) {
-				call(applet, words.get(0), words.subList(1, words.size()));
-			}
-		}
-		applet.stop();
-		applet.destroy();
-		System.exit(0);
+		return applet;
 	}
 
 	/** Splits a line at spaces; "..." holds spaces, "" is the empty string. */
