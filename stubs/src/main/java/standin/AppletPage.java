@@ -111,7 +111,7 @@ public class AppletPage {
 			Object[] values = new Object[types.length];
 			try {
 				for (int i = 0; i < types.length; i++) {
-					values[i] = convert(types[i], args.get(i));
+					values[i] = convert(target, types[i], args.get(i));
 				}
 			} catch (IllegalArgumentException e) {
 				continue;
@@ -140,9 +140,24 @@ public class AppletPage {
 		}
 	}
 
-	static Object convert(Class<?> type, String arg) {
+	/** Also a String[] from "a,b,c", and an object the page's script got from the applet: @getApp.getWorkbooks. */
+	static Object convert(Object target, Class<?> type, String arg) {
 		if (type == String.class) {
 			return arg;
+		} else if (type == String[].class) {
+			return arg.isEmpty() ? new String[0] : arg.split(",", -1);
+		} else if (arg.startsWith("@") && !type.isPrimitive()) {
+			Object value = target;
+			try {
+				for (String name : arg.substring(1).split("\\.")) {
+					value = value.getClass().getMethod(name).invoke(value);
+				}
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalArgumentException(arg, e);
+			}
+			if (type.isInstance(value)) {
+				return value;
+			}
 		} else if (type == int.class) {
 			return Integer.parseInt(arg);
 		} else if (type == long.class) {

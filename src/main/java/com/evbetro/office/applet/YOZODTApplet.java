@@ -2437,13 +2437,13 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
                     table2.insertRow(rowCount - 2, false);
 
                     // 在正文插入签发人职务
-                    cell = table2.getCell(rowCount - 1, 1);
+                    cell = table2.getCell(rowCount, 1);
                     cell.getRange().insertText("    ");
                     doc.setOffset(cell.getRange().getStartOffset());
                     docField = doc.insertDocumentField("签发人职务_" + (rowCount - 1));
                     docField.setText("签发人职务");
                     // 在正文插入签名章公务域
-                    cell = table2.getCell(rowCount - 1, 2);
+                    cell = table2.getCell(rowCount, 2);
                     doc.setOffset(cell.getRange().getStartOffset());
                     docField = doc.insertDocumentField("签发人签名章_" + (rowCount - 1));
                     docField.setText("签发章");

@@ -48,11 +48,17 @@ public class Row {
         table.doc.changed();
     }
 
-    /** Removes the row and its text; a table left without rows goes too. */
+    /** Removes the row, its text and the fields in it; a table left without rows goes too. */
     public void delete() {
         synchronized (table.doc) {
+            List<Span> gone = new ArrayList<Span>(cells);
+            for (Span s : table.doc.list("field")) {
+                if (start() <= s.start && s.start < end() && s.end <= end()) {
+                    gone.add(s);
+                }
+            }
             if (table.doc.delete(start(), end())) {
-                table.doc.spans.removeAll(cells);
+                table.doc.spans.removeAll(gone);
                 table.rows.remove(this);
                 if (table.rows.isEmpty()) {
                     table.doc.tables.remove(table);
