@@ -114,7 +114,13 @@ public class Document {
         }
     }
 
+    /** Removes [a,b), clamping every range into a; a field whose text lies in a larger deleted span goes. */
     void deleteRaw(int a, int b) {
+        for (Span x : list("field")) {
+            if (x.start < x.end && a <= x.start && x.end <= b && b - a > x.end - x.start) {
+                spans.remove(x);
+            }
+        }
         text.delete(a, b);
         for (Span x : spans) {
             x.start = cut(x.start, a, b);
