@@ -162,9 +162,19 @@ public class Document {
         if (!editable(a, b)) {
             return refused();
         }
-        String removed = text.substring(a, b);
+        List<Span> inserts = list("ins");
+        StringBuilder removed = new StringBuilder(); // text that was itself a tracked insert just goes
+        for (int i = a; i < b; i++) {
+            boolean inserted = false;
+            for (Span x : inserts) {
+                inserted |= x.start <= i && i < x.end;
+            }
+            if (!inserted) {
+                removed.append(text.charAt(i));
+            }
+        }
         deleteRaw(a, b);
-        track("del", a, a, removed);
+        track("del", a, a, removed.length() > 0 ? removed.toString() : null);
         setCaret(a);
         changed();
         return true;
