@@ -63,6 +63,7 @@ public class Office implements IApplication {
         bars.setLayout(new BoxLayout(bars, BoxLayout.Y_AXIS));
         for (CommandBar bar : commandBars.all) {
             if (bar.toolbarIndex >= 0) {
+                bar.toolBar.setAlignmentX(0f);
                 bars.add(bar.toolBar);
             }
         }

@@ -24,7 +24,8 @@ public class Print {
     }
 
     public void print() {
-        Office.log("print " + describe(doc) + " on " + getPrinterName());
+        String printer = getPrinterName();
+        Office.log("print " + describe(doc) + (printer == null ? ", no printer" : " on " + printer));
     }
 
     public void setPrintItem(int item) {
