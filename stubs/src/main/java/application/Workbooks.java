@@ -50,9 +50,9 @@ public class Workbooks {
         return book;
     }
 
-    /** The workbook in the stand-in's file format, which serves every type. */
+    /** The workbook in the stand-in's file format, which serves every type (the type kept as its format). */
     public byte[] getWorkbookAsByteArray(Workbook book, int type) {
-        return DocumentFile.write(book.getDocuments().getActiveDocument(), book.type);
+        return DocumentFile.write(book.getDocuments().getActiveDocument(), book.type, type);
     }
 
     public static byte[] readBytes(Office office, String pathOrUrl) throws IOException {

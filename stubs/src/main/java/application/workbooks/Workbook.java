@@ -6,12 +6,12 @@
 package application.workbooks;
 
 import application.Office;
-import application.Workbooks;
 import application.workbooks.workbook.CustomFileProperties;
 import application.workbooks.workbook.Documents;
 import application.workbooks.workbook.Shapes;
 import application.workbooks.workbook.Worksheets;
 import application.workbooks.workbook.documents.Document;
+import application.workbooks.workbook.documents.DocumentFile;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -72,7 +72,7 @@ public class Workbook {
     public void saveAs(String path) {
         try {
             OutputStream out = new FileOutputStream(office.file(path));
-            out.write(new Workbooks(office).getWorkbookAsByteArray(this, type));
+            out.write(DocumentFile.write(document, type));
             out.close();
             this.path = path;
             modified = false;

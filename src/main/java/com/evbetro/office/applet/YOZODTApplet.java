@@ -373,7 +373,7 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
      * 在jpg或者pdf文档中插入图片
      */
     public void uploadJPG(String paramValue, int index) throws IOException {
-        new YozoOfficeInterface(iApplication).uploadJPGByIndex(paramValue, index);
+        new YozoOfficeInterface(iApplication).uploadJPGByIndex(new URL(this.getCodeBase(), paramValue).toString(), index);
     }
 
     // 设置修订状态
@@ -3186,6 +3186,7 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
             // 下载到临时文件下
             String path = iApplication.getUtilities().download(picpath);
             System.out.println("下载路径： " + path);
+            filePath = path;
             // 判断文件, 如果是压缩包
             if (path.endsWith(".zip")) {
                 // 解压压缩包

@@ -3,7 +3,7 @@
  * file holding the document's settings (as attributes of <document>), its text, every range, the tables
  * with their cells, the custom file properties and the versions:
  *
- * <document type="1" docType="通知">
+ * <document type="1" docType="通知">                     (format="7": getWorkbookAsByteArray's type)
  *   <text>Hello\ffield</text>                          (\f a page break, \\ a backslash, \t \n \r)
  *   <span kind="field" name="yuan" start="7" end="12" readOnly="false"/>
  *   <table name="表格1"><row><cell start="0" end="1"/></row></table>
@@ -35,11 +35,19 @@ import org.w3c.dom.NodeList;
 
 public class DocumentFile {
     public static byte[] write(Document doc, int type) {
+        return write(doc, type, -1);
+    }
+
+    /** format: the save type the bytes were asked in, kept as an attribute (none when -1). */
+    public static byte[] write(Document doc, int type, int format) {
         try {
             org.w3c.dom.Document xml = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
             Element root = xml.createElement("document");
             xml.appendChild(root);
             root.setAttribute("type", String.valueOf(type));
+            if (format >= 0) {
+                root.setAttribute("format", String.valueOf(format));
+            }
             put(root, doc.props);
             Element text = xml.createElement("text");
             text.setTextContent(escape(doc.text.toString()));
@@ -102,7 +110,7 @@ public class DocumentFile {
             throw new IllegalArgumentException("not a document: <" + root.getTagName() + ">");
         }
         Document doc = new Document(book);
-        get(root, doc.props, "type");
+        get(root, doc.props, "type", "format");
         NodeList children = root.getChildNodes();
         for (int i = 0; i < children.getLength(); i++) {
             if (!(children.item(i) instanceof Element)) {
