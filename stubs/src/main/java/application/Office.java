@@ -55,7 +55,6 @@ public class Office implements IApplication {
     final JLabel ruler = new JLabel("|....1....|....2....|....3....|....4....|....5....|....6....|");
     final JPanel taskPanel = new JPanel();
     final JLabel status = new JLabel(" ");
-    boolean fullScreen;
 
     private Office() {
         new File(getSystemPath(6), "Temp").mkdirs();
@@ -386,7 +385,6 @@ public class Office implements IApplication {
     }
 
     public void setFullScreenVisible(final boolean full) {
-        fullScreen = full;
         ui(new Runnable() {
             public void run() {
                 bars.setVisible(!full);
