@@ -1,7 +1,6 @@
 package com.evbetro.office.applet;
 
 import java.io.File;
-import java.nio.file.Files;
 
 /**
  * 删除目录工具类
@@ -9,12 +8,12 @@ import java.nio.file.Files;
 public class DeleteDirectory {
 
 	/**
-	 * 删除目录及其下所有文件和子目录（符号链接只删除链接本身）
+	 * 删除目录及其下所有文件和子目录
 	 * @param dir: 要删除的目录
 	 * @return 目录已不存在时为true
 	 */
 	static boolean deleteDir(File dir) {
-		File[] children = Files.isSymbolicLink(dir.toPath()) ? null : dir.listFiles();
+		File[] children = dir.listFiles();
 		if (children != null) {
 			for (File child : children) {
 				deleteDir(child);

@@ -252,10 +252,9 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
      * @throws IOException
      */
     public void addWorkbookByArry(String fileName) throws FileNotFoundException, IOException {
-        byte[] content;
-        try (FileInputStream in = new FileInputStream(fileName)) {
-            content = IOUtils.readStream(in, 8196);
-        }
+        FileInputStream in = new FileInputStream(fileName);
+        byte[] content = IOUtils.readStream(in, 8196);
+        in.close();
         iApplication.getWorkbooks().addWorkbook(1).getDocuments().getActiveDocument().insertDocument(content, "temp");
     }
 
@@ -502,8 +501,7 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
     }
 
     public void doPrint() {
-        Document document = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
-        iApplication.getDialogs().showPrintDialog(null, document.getPrint());
+        new YozoOfficeInterface(iApplication).doPrint();
     }
 
     public void getPrintPreview() {
@@ -2005,6 +2003,7 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
 
     @Override
     public void menuClicked(CustomBarEvent arg0) {
+        barEvent = arg0;
         System.out.println("arg0.getMenuID()==" + arg0.getMenuID());
         if (arg0.getMenuID() == 5) {
             try {

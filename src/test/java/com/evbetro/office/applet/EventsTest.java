@@ -12,7 +12,7 @@ import netscape.javascript.JSObject;
 
 import org.junit.jupiter.api.Test;
 
-/** J23: the office's events reach the page. */
+/** J23: the office's events reach the page; the last toolbar event is kept for it. */
 class EventsTest {
     @Test
     void openingAndTheSaveButtonReachThePage() throws Exception {
@@ -27,6 +27,7 @@ class EventsTest {
         SwingUtilities.invokeAndWait(() -> Application.getCommandBars().getCommandBar("standard")
                 .findControl("保存").button.doClick());
         assertEquals(saved + 1, JSObject.count("fileSave"));
+        assertEquals(5, applet.getBarEvent().getMenuID());
         assertTrue(applet.isSave());
         Page.closeAll();
     }

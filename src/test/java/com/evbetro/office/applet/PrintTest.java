@@ -38,9 +38,10 @@ class PrintTest {
     @Test
     void printsAndPreviewsTheActiveDocumentWithoutTheStamps() throws Exception {
         YOZODTApplet applet = openStamps();
+        String dialog = out(applet::doPrint);
+        assertTrue(dialog.contains("[office] print dialog: stamps.uot: 1 page(s), print item null, revisions view null, pictures printed 1 of 3"), dialog);
         String out = out(() -> {
             assertTrue(applet.print());
-            applet.doPrint();
             applet.getPrintPreview();
             applet.getPrintPreview2();
             applet.showPageSetup();
@@ -48,7 +49,6 @@ class PrintTest {
             applet.openDoc();
         });
         assertTrue(out.contains("[office] print stamps.uot: 1 page(s)"), out);
-        assertTrue(out.contains("[office] print dialog: stamps.uot"), out);
         assertTrue(out.contains("[office] preview stamps.uot: 1 page(s), print item null, revisions view null, pictures printed 1 of 3"), out);
         assertTrue(out.contains("[office] dialog 102") && out.contains("[office] dialog 101"), out);
         List<Boolean> printed = new ArrayList<>();

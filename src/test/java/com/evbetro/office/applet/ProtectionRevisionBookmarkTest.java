@@ -7,6 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import application.workbooks.workbook.documents.Document;
+import application.workbooks.workbook.style.font.FontAttribute;
+
+import java.awt.Color;
 
 import javax.swing.SwingUtilities;
 
@@ -63,6 +66,9 @@ class ProtectionRevisionBookmarkTest {
 
         applet.setProtectColorDisplay(true);
         applet.docFieldProtect("sign#none", "pw", true);
+        applet.setDocumentField("sign", "One");
+        applet.setDocumentField("sign", "Two");
+        assertEquals("Two", applet.getDocumentFieldValue("sign"));
         long sign = doc.getDocumentField("sign").getTextRange().getStart();
         assertTrue(typed(doc, sign + 2));
         applet.setOffset();
@@ -152,10 +158,13 @@ class ProtectionRevisionBookmarkTest {
         assertEquals("{fontSize=16.0, asianFontFamily=黑体}", font(doc, 4));
         assertEquals("{lineSpacingType=4, lineSpacing=28.0}", doc.getRange(4).getParagraphAttribute().toString());
         assertEquals("{}{}", font(doc, 8) + doc.getRange(8).getParagraphAttribute().values);
+        FontAttribute red = new FontAttribute();
+        red.setForeground(Color.red);
+        doc.getRange(0, 5).setFontAttribute(red);
         applet.setDocumentFontProperty(12, "宋体", "");
         applet.setDocumentSpacedProperty(20, "");
-        assertEquals("{fontSize=12.0, asianFontFamily=宋体}", font(doc, 4));
-        assertEquals(font(doc, 4), font(doc, doc.getLength() - 2));
+        assertEquals("{fontSize=12.0, asianFontFamily=宋体, foreground=#ff0000}", font(doc, 4));
+        assertEquals("{fontSize=12.0, asianFontFamily=宋体}", font(doc, doc.getLength() - 2));
         assertEquals("20.0", doc.getRange(doc.getLength() - 2).getParagraphAttribute().values.get("lineSpacing"));
 
         doc.getRange(6, 10).copy();

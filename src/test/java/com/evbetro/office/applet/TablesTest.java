@@ -44,6 +44,7 @@ class TablesTest {
         assertEquals(3, a.getTablesCount());
         assertTrue(a.setCellProtected(tables.getTable(0).getName(), 2, 3, true));
         a.cursorToCell(tables.getTable(0).getName(), 2, 3);
+        a.insertText("z");
         a.moveRight();
         a.insertText("z");
         assertFalse(a.getText().contains("z"));

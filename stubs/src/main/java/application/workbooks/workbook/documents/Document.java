@@ -186,15 +186,32 @@ public class Document {
         return true;
     }
 
-    /** Puts s in place of an object's text (a cell keeps its end mark); the object then covers exactly s. */
+    /**
+     * Puts s in place of an object's text (a cell keeps its end mark); the object then covers exactly s,
+     * and an editable or protected range that covered the old text covers s.
+     */
     public synchronized boolean replace(Span owner, String s) {
         int a = owner.start;
         int b = owner.kind.equals("cell") ? owner.end - 1 : owner.end;
         if (!editable(a, b)) {
             return refused();
         }
+        List<Span> covering = new ArrayList<Span>();
+        for (Span x : spans) {
+            if ((x.kind.equals("edit") || x.kind.equals("lock")) && x.start <= a && b <= x.end
+                    && (a < x.end || x.start == x.end)) {
+                covering.add(x);
+            }
+        }
         delete(a, b);
-        return insert(a, s, owner);
+        if (!insert(a, s, owner)) {
+            return false;
+        }
+        for (Span x : covering) {
+            x.start = Math.min(x.start, a);
+            x.end = Math.max(x.end, a + s.length());
+        }
+        return true;
     }
 
     void track(String kind, int a, int b, String removed) {
@@ -233,6 +250,11 @@ public class Document {
             for (Span x : list("lock")) {
                 if (a == b ? x.start < a && a < x.end : a < x.end && x.start < b) {
                     return false;
+                }
+                for (Span c : list("cell")) { // text at a goes into the cell holding a, at its start too
+                    if (a == b && c.start <= a && a < c.end && x.start <= c.start && c.end <= x.end) {
+                        return false;
+                    }
                 }
             }
             return true;
@@ -281,13 +303,24 @@ public class Document {
         return null;
     }
 
-    /** The settings of that kind ("font" or "para") that apply at p, in the order they were applied. */
-    public Map<String, String> attrsAt(String kind, long at) {
-        int p = clamp(at);
-        Map<String, String> result = new LinkedHashMap<String, String>();
-        for (Span x : spans) {
-            if (x.kind.equals(kind) && ((x.start <= p && p < x.end) || (x.start == p && x.end == p))) {
-                result.putAll(x.props);
+    /**
+     * The settings of that kind ("font" or "para") that are the same over [from,to), in the order they
+     * were applied; a mixed one is left out. An empty range gives those that apply at its offset.
+     */
+    public Map<String, String> attrsAt(String kind, long from, long to) {
+        int a = clamp(from);
+        Map<String, String> result = null;
+        for (int p = a; p < Math.max(a + 1, clamp(to)); p++) {
+            Map<String, String> here = new LinkedHashMap<String, String>();
+            for (Span x : spans) {
+                if (x.kind.equals(kind) && ((x.start <= p && p < x.end) || (x.start == p && x.end == p))) {
+                    here.putAll(x.props);
+                }
+            }
+            if (result == null) {
+                result = here;
+            } else {
+                result.entrySet().retainAll(here.entrySet());
             }
         }
         return result;
@@ -296,15 +329,16 @@ public class Document {
     public synchronized void applyAttrs(String kind, long from, long to, Settings settings) {
         int a = clamp(from);
         int b = clamp(to);
-        if (settings.values.isEmpty()) {
+        Span x = new Span(kind, null, a, b);
+        x.props.putAll(settings.values);
+        x.props.keySet().removeAll(settings.read.keySet());
+        if (x.props.isEmpty()) {
             return;
         }
         if (!editable(a, b)) {
             refused();
             return;
         }
-        Span x = new Span(kind, null, a, b);
-        x.props.putAll(settings.values);
         spans.add(x);
         changed();
     }

@@ -1,6 +1,7 @@
 /*
  * Office suite stand-in (not the real suite): the settings an attribute object holds, only those that
- * were set, by name. The document keeps them on its ranges and in its file.
+ * were set, by name. The document keeps them on its ranges and in its file. One read from a range shows
+ * the range's settings, and applying it changes only those set on it since.
  */
 package application.workbooks.workbook.style;
 
@@ -9,9 +10,18 @@ import java.util.Map;
 
 public class Settings {
     public final Map<String, String> values = new LinkedHashMap<String, String>();
+    /** The settings read from a range and not set since. */
+    public final Map<String, String> read = new LinkedHashMap<String, String>();
 
     protected void set(String name, Object value) {
         values.put(name, String.valueOf(value));
+        read.remove(name);
+    }
+
+    /** Takes the settings read from a range. */
+    public void read(Map<String, String> settings) {
+        values.putAll(settings);
+        read.putAll(settings);
     }
 
     protected float getFloat(String name, float otherwise) {

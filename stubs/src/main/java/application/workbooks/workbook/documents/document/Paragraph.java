@@ -7,15 +7,17 @@ import application.workbooks.workbook.style.paragraph.ParagraphAttribute;
 public class Paragraph {
     final Document doc;
     final int start;
+    final int end;
 
-    Paragraph(Document doc, int start) {
+    Paragraph(Document doc, int start, int end) {
         this.doc = doc;
         this.start = start;
+        this.end = end;
     }
 
     public ParagraphAttribute getParagraphAttribute() {
         ParagraphAttribute para = new ParagraphAttribute();
-        para.values.putAll(doc.attrsAt("para", start));
+        para.read(doc.attrsAt("para", start, end));
         return para;
     }
 }

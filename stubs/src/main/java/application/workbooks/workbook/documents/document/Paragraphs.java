@@ -33,7 +33,7 @@ public class Paragraphs {
     }
 
     public Paragraph getParagraph(int index) {
-        return new Paragraph(doc, list.get(index)[0]);
+        return new Paragraph(doc, list.get(index)[0], list.get(index)[1]);
     }
 
     public void setParagraphAttribute(ParagraphAttribute para) {

@@ -98,8 +98,8 @@ public class TextRange {
     }
 
     public void copyFormat() {
-        Document.clipFont = doc.attrsAt("font", start());
-        Document.clipPara = doc.attrsAt("para", start());
+        Document.clipFont = doc.attrsAt("font", start(), end());
+        Document.clipPara = doc.attrsAt("para", start(), end());
     }
 
     public void pasteFormat() {
@@ -129,7 +129,7 @@ public class TextRange {
 
     public FontAttribute getFontAttribute() {
         FontAttribute font = new FontAttribute();
-        font.values.putAll(doc.attrsAt("font", start()));
+        font.read(doc.attrsAt("font", start(), end()));
         return font;
     }
 
@@ -139,7 +139,7 @@ public class TextRange {
 
     public ParagraphAttribute getParagraphAttribute() {
         ParagraphAttribute para = new ParagraphAttribute();
-        para.values.putAll(doc.attrsAt("para", start()));
+        para.read(doc.attrsAt("para", start(), end()));
         return para;
     }
 
