@@ -57,7 +57,6 @@ public class Office implements IApplication {
     final JLabel status = new JLabel(" ");
 
     private Office() {
-        new File(getSystemPath(6), "Temp").mkdirs();
         new File(getSystemPath(7)).mkdirs();
         bars.setLayout(new BoxLayout(bars, BoxLayout.Y_AXIS));
         for (CommandBar bar : commandBars.all) {
@@ -223,7 +222,7 @@ public class Office implements IApplication {
         });
     }
 
-    public void fireOpened(Workbook book) {
+    public void fireOpened() {
         for (ApplicationListener l : new ArrayList<ApplicationListener>(appListeners)) {
             l.statusChanged(new ApplicationEvent(this, 0));
         }

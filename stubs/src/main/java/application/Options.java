@@ -3,11 +3,9 @@ package application;
 
 public class Options {
     String userName = System.getProperty("user.name");
-    boolean rulers = true;
     boolean checkSpelling = true;
 
     public void showRulers(boolean show) {
-        rulers = show;
         Office.get().setRulersVisible(show);
         Office.log("rulers " + (show ? "shown" : "hidden"));
     }

@@ -7,7 +7,6 @@ package application;
 import application.workbooks.Workbook;
 import application.workbooks.workbook.documents.DocumentFile;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,7 +38,7 @@ public class Workbooks {
         }
         office.show(book);
         Office.log("opened " + pathOrUrl);
-        office.fireOpened(book);
+        office.fireOpened();
         return book;
     }
 
@@ -59,12 +58,7 @@ public class Workbooks {
         InputStream in = pathOrUrl.startsWith("http") ? new URL(pathOrUrl).openStream()
                 : new FileInputStream(office.file(pathOrUrl));
         try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0;) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
+            return in.readAllBytes();
         } finally {
             in.close();
         }

@@ -1,7 +1,7 @@
 // Stand-in for the browser page that embeds the applet: gives it its parameters and code base,
 // shows it in a frame, runs init and start, and calls its public methods as the page's JavaScript
 // would, one typed line "method arg1 arg2 ..." at a time ("quit" or end of input ends the page).
-// Arguments: name=value applet parameters, codebase=URL, code=applet class.
+// Arguments: name=value applet parameters and codebase=URL.
 package standin;
 
 import java.applet.Applet;
@@ -48,7 +48,7 @@ public class AppletPage {
 		}
 		String codebase = params.get("codebase");
 		URL base = codebase != null ? new URL(codebase) : new File(".").toURI().toURL();
-		Applet applet = (Applet) Class.forName(params.getOrDefault("code", "com.evbetro.office.applet.YOZODTApplet"))
+		Applet applet = (Applet) Class.forName("com.evbetro.office.applet.YOZODTApplet")
 				.getDeclaredConstructor().newInstance();
 		applet.setStub(new AppletStub() {
 			public boolean isActive() { return true; }

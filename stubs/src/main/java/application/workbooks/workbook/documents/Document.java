@@ -331,7 +331,7 @@ public class Document {
         int b = clamp(to);
         Span x = new Span(kind, null, a, b);
         x.props.putAll(settings.values);
-        x.props.keySet().removeAll(settings.read.keySet());
+        x.props.keySet().removeAll(settings.read);
         if (x.props.isEmpty()) {
             return;
         }

@@ -5,13 +5,15 @@
  */
 package application.workbooks.workbook.style;
 
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 public class Settings {
     public final Map<String, String> values = new LinkedHashMap<String, String>();
-    /** The settings read from a range and not set since. */
-    public final Map<String, String> read = new LinkedHashMap<String, String>();
+    /** The names of the settings read from a range and not set since. */
+    public final Set<String> read = new HashSet<String>();
 
     protected void set(String name, Object value) {
         values.put(name, String.valueOf(value));
@@ -21,7 +23,7 @@ public class Settings {
     /** Takes the settings read from a range. */
     public void read(Map<String, String> settings) {
         values.putAll(settings);
-        read.putAll(settings);
+        read.addAll(settings.keySet());
     }
 
     protected float getFloat(String name, float otherwise) {
