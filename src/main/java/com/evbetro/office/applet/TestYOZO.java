@@ -161,7 +161,7 @@ public class TestYOZO extends JFrame implements MacroConstants {
 	
 	private String getCurrentTime(){
 		Date  nowTime  =   new  java.util.Date(System.currentTimeMillis());
-		SimpleDateFormat   sdFormatter   =   new   SimpleDateFormat("yyyy年MM月dd日 hh:mm:ss");
+		SimpleDateFormat   sdFormatter   =   new   SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
 		String   retStrFormatNowDate   =   sdFormatter.format(nowTime);
 		return retStrFormatNowDate;
 	}
@@ -241,7 +241,7 @@ public class TestYOZO extends JFrame implements MacroConstants {
 			dd.setOffset(dd.getOffset());
 			Tables tables = dd.getTables();
 			Table table = tables.getActiveTable();
-			if (table == null) return false;			
+			if (table == null || !table.getName().equals(tableName)) return false;			
 			Cell cell = dd.getRange(dd.getOffset()).getCell();
 			if (cell != null) {
 				int rowIndex = cell.getRowIndex();
@@ -309,7 +309,7 @@ public class TestYOZO extends JFrame implements MacroConstants {
 			// The three lists share the separator "@#_*@". The asterisk is escaped because split
 			// takes a regex.
 			String[] newId = sendDepartments.split("@#_\\*@");
-			String[] newValue = signature.split("@#_\\*@");
+			String[] newValue = signature.split("@#_\\*@", -1);
 			String[] charsArray = documentNum.split("@#_\\*@");						
 			// The sequences for each prefix are rebuilt before values are written, so that the
 			// numbered names in newId exist as fields.
@@ -449,6 +449,7 @@ public class TestYOZO extends JFrame implements MacroConstants {
 			r.insertText(ss);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalStateException("分隔文字插入失败: " + bmkName, e);
 		}
 
 	}

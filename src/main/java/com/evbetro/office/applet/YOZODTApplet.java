@@ -112,6 +112,7 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
     public static String URGENT_VALUE = "紧急程度";
     public static String PICTURE_VALUE = "二维码";
     private int connectionType = 0;// 连接方式(0为http，其他为https)
+    private String protectPassword = "6TFC$RGB";// 只读打开、保护文档用的密码(页面参数protectpassword可改)
 
     public static int type;
     public static String value;
@@ -122,6 +123,9 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
     public void init() {
         OPEN_SERVLET_URL = this.getParameter("openservleturl"); // 获取文档打开读取的Servlet的URL
         SAVE_SERVLET_URL = this.getParameter("saveservleturl"); // 获取文档保存到服务器的Servlet的URL
+        if (this.getParameter("protectpassword") != null) {
+            protectPassword = this.getParameter("protectpassword"); // 获取保护文档的密码
+        }
     }
 
     /*
@@ -926,11 +930,11 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
                         Document doc = workbook.getDocuments().getActiveDocument();
                         if (readOnly) {// 只读方式打开
                             if (!doc.isProtected()) {
-                                doc.protect(2, "6TFC$RGB");
+                                doc.protect(2, protectPassword);
                             }
                         } else {
                             if (doc.isProtected()) {
-                                doc.unprotect("6TFC$RGB");
+                                doc.unprotect(protectPassword);
                             }
                         }
                     }
@@ -957,11 +961,11 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
                 Document doc = workbook.getDocuments().getActiveDocument();
                 if (readOnly) {// 只读方式打开
                     if (!doc.isProtected()) {
-                        doc.protect(2, "6TFC$RGB");
+                        doc.protect(2, protectPassword);
                     }
                 } else {
                     if (doc.isProtected()) {
-                        doc.unprotect("6TFC$RGB");
+                        doc.unprotect(protectPassword);
                     }
                 }
             }
@@ -992,11 +996,11 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
                         Document doc = workbook.getDocuments().getActiveDocument();
                         if (readOnly) {// 只读方式打开
                             if (!doc.isProtected()) {
-                                doc.protect(2, "6TFC$RGB");
+                                doc.protect(2, protectPassword);
                             }
                         } else {
                             if (doc.isProtected()) {
-                                doc.unprotect("6TFC$RGB");
+                                doc.unprotect(protectPassword);
                             }
                         }
                     }
@@ -1133,7 +1137,9 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
             inStream.close();
             // 关闭HTTP网络连接
             connection.disconnect();
-            book.setSaved(true);
+            if (result != 0) {// 服务器保存成功才标记为已保存
+                book.setSaved(true);
+            }
             if (result == 0) {// 失败
                 return null;
             } else
@@ -1190,9 +1196,9 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
                 public void run() {
                     Document doc = iApplication.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();// 获取当前活动文档
                     if (enable) {// 保护
-                        doc.protect(2, "6TFC$RGB");
+                        doc.protect(2, protectPassword);
                     } else {// 解除保护
-                        doc.unprotect("6TFC$RGB");
+                        doc.unprotect(protectPassword);
                     }
                 }
             });
@@ -1214,7 +1220,7 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
             if (workbooks != null && workbooks.getActiveWorkbook() != null) {
 
                 if (flag) {
-                    doc.unprotect("6TFC$RGB");
+                    doc.unprotect(protectPassword);
                     iApplication.getWorkbooks().getActiveWorkbook().setModifiedFlag(false);
                     workbooks.getActiveWorkbook().close(false);
                 } else {
@@ -2275,7 +2281,7 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
             System.out.println("new_setDocumentMultiField");
             Document doc = iApplication.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
             String[] newId = id.split("@#_\\*@");
-            String[] newValue = value.split("@#_\\*@");
+            String[] newValue = value.split("@#_\\*@", -1);
             insertNewFieldId(newId, "主送机关_");
             insertNewFieldId(newId, "抄送机关_");
             insertNewFieldId(newId, "版记_主送机关_");
@@ -3102,7 +3108,7 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
         try {
             Document doc = iApplication.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
             String[] newId = ids.split("@#_\\*@");
-            String[] newValue = values.split("@#_\\*@");
+            String[] newValue = values.split("@#_\\*@", -1);
             for (int i = 0; i < newId.length; i++) {
                 if (IsExitField(newId[i])) {
                     DocumentField field = doc.getDocumentField(newId[i]);
@@ -3257,6 +3263,11 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
                     fin.close();
                     throw new IOException("Entry is outside of the target dir: " + name);
                 }
+                if (entry.isDirectory()) {// 目录项只建目录
+                    temp.mkdirs();
+                    continue;
+                }
+                temp.getParentFile().mkdirs();
                 if (!temp.exists()) {
                     temp.createNewFile();
                 }
@@ -3348,8 +3359,8 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
      * 
      */
     public long getFileSize(String filename, String saveformat) throws IOException {
-        if (saveformat.equals("") || saveformat.equals("")) {
-            saveformat = ".uot";
+        if (saveformat == null || saveformat.equals("")) {
+            saveformat = "uot";
         }
         File f = new File(filename);
         FileInputStream fis = null;
@@ -3518,7 +3529,7 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
                     return false;
                 }
                 row.setRowHeightMeasure(2);
-                Utilities.otherToPoint(height, 2);
+                height = Utilities.otherToPoint(height, 2);
                 row.setRowHeight(height);
                 return true;
             }
@@ -3550,7 +3561,7 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
                     return false;
                 }
                 column.setColumnWidthMeasure(1);
-                Utilities.otherToPoint(width, 2);
+                width = Utilities.otherToPoint(width, 2);
                 column.setColumnWidth(width);
                 return true;
             }
@@ -3581,7 +3592,7 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
                     return false;
                 }
                 TextRange tRange = cell.getRange();
-                doc.protect(new TextRange[] { tRange }, "6TFC$RGB", false);
+                doc.protect(new TextRange[] { tRange }, protectPassword, false);
                 return true;
             }
         } catch (Exception e) {

@@ -173,7 +173,7 @@ public class YozoOfficeInterface extends JApplet {
 				Document document = book.getDocuments().getActiveDocument();
 				if (document != null) {
 					// 保护文档
-					document.protect(2, passWord);
+					document.protect(type, passWord);
 				}
 			}
 		} else if (iApplication.getActiveProductType() == 0) {
@@ -370,7 +370,8 @@ public class YozoOfficeInterface extends JApplet {
 						// other text leaves the shape's print flag as it was.
 						if (secret.getValue().equals("") || secret.getValue().trim().equals(YOZODTApplet.SECRET_VALUE)) {
 							WpShape[] wpshapes = secret.getRange().getShapes();
-							wpshapes[0].setPrintShape(false);
+							if (wpshapes != null && wpshapes.length > 0)
+								wpshapes[0].setPrintShape(false);
 						}
 
 					}
@@ -382,7 +383,8 @@ public class YozoOfficeInterface extends JApplet {
 						// first shape in the range is not printed.
 						if (urgent.getValue().equals("") || urgent.getValue().trim().equals(YOZODTApplet.URGENT_VALUE)) {
 							WpShape[] wpshapes = urgent.getRange().getShapes();
-							wpshapes[0].setPrintShape(false);
+							if (wpshapes != null && wpshapes.length > 0)
+								wpshapes[0].setPrintShape(false);
 						}
 
 					}
@@ -394,7 +396,8 @@ public class YozoOfficeInterface extends JApplet {
 						// YOZODTApplet.PICTURE_VALUE.
 						if (pic.getValue().equals("") || pic.getValue().trim().equals(YOZODTApplet.PICTURE_VALUE)) {
 							WpShape[] wpshapes = pic.getRange().getShapes();
-							wpshapes[0].setPrintShape(true);
+							if (wpshapes != null && wpshapes.length > 0)
+								wpshapes[0].setPrintShape(true);
 						}
 
 					}
@@ -489,7 +492,8 @@ public class YozoOfficeInterface extends JApplet {
 					if (secret != null) {
 						if (secret.getValue().equals("") || secret.getValue().trim().equals(YOZODTApplet.SECRET_VALUE)) {
 							WpShape[] wpshapes = secret.getRange().getShapes();
-							wpshapes[0].setPrintShape(false);
+							if (wpshapes != null && wpshapes.length > 0)
+								wpshapes[0].setPrintShape(false);
 						}
 
 					}
@@ -499,7 +503,8 @@ public class YozoOfficeInterface extends JApplet {
 					if (urgent != null) {
 						if (urgent.getValue().equals("") || urgent.getValue().trim().equals(YOZODTApplet.URGENT_VALUE)) {
 							WpShape[] wpshapes = urgent.getRange().getShapes();
-							wpshapes[0].setPrintShape(false);
+							if (wpshapes != null && wpshapes.length > 0)
+								wpshapes[0].setPrintShape(false);
 						}
 
 					}
@@ -519,8 +524,7 @@ public class YozoOfficeInterface extends JApplet {
 				Worksheet worksheet = book.getWorksheets().getActiveWorksheet();
 				if (worksheet != null) {
 					// 预览
-					iApplication.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument()
-							.getPrintPreview().preview();
+					worksheet.getPrintPreview().preview();
 				}
 			}
 		}
@@ -663,12 +667,12 @@ public class YozoOfficeInterface extends JApplet {
 						Paragraphs paragaraphs = range.getParagraphs();
 						if(paragaraphs!=null){
 							for(int nCount=0;nCount<paragaraphs.getCount();nCount++){
-								ParagraphAttribute paraAttr=paragaraphs.getParagraph(nCount).getParagraphAttribute();
+								ParagraphAttribute paraAttr=new ParagraphAttribute();
 								// 4：固定值行距
 								paraAttr.setLineSpacingType(4);
 								paraAttr.setLineSpacingAt(spacedValue);
-								// The attribute goes to the whole paragraph collection on each
-								// pass, so every pass writes the same fixed spacing.
+								// A new attribute holds only the spacing, so each paragraph keeps
+								// its own alignment and indents.
 								paragaraphs.setParagraphAttribute(paraAttr);
 							}
 						}
@@ -681,7 +685,7 @@ public class YozoOfficeInterface extends JApplet {
 							Paragraphs paragaraphs = range.getParagraphs();
 							if(paragaraphs!=null){
 								for(int nCount=0;nCount<paragaraphs.getCount();nCount++){
-									ParagraphAttribute paraAttr=paragaraphs.getParagraph(nCount).getParagraphAttribute();
+									ParagraphAttribute paraAttr=new ParagraphAttribute();
 									paraAttr.setLineSpacingType(4);
 									paraAttr.setLineSpacingAt(spacedValue);
 									paragaraphs.setParagraphAttribute(paraAttr);
@@ -708,11 +712,11 @@ public class YozoOfficeInterface extends JApplet {
 	public void insertDocment(URL codeBase, String url, String bookMarkName) {
 		byte[] documentByte = null;
 		try {
-			// A failed fetch is reported to the user and leaves documentByte null; the insertion
-			// step still runs.
+			// A failed fetch is reported to the user and the bookmark is left as it is.
 			documentByte = getByteArray(codeBase, url);
 		} catch (Exception e) {
 			iApplication.getDialogs().showMessageDialog("获取文档失败");
+			return;
 		}
 
 		try {
@@ -734,8 +738,6 @@ public class YozoOfficeInterface extends JApplet {
 
 							document.setOffset(bookMark.getStartPosition());
 
-							// documentByte is null when the download failed; the first catch only
-							// shows a message and execution still reaches this call.
 							document.insertDocument(documentByte, "temp");
 						}
 					}
@@ -776,6 +778,7 @@ public class YozoOfficeInterface extends JApplet {
 			result.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw new IllegalStateException("获取文档失败: " + url, ex);
 		}
 		return resultByte;
 
@@ -793,9 +796,11 @@ public class YozoOfficeInterface extends JApplet {
 					// jpgIndex is passed unchanged to convertToJPEG, which selects the page to
 					// render.
 					docJpgArray = document.convertToJPEG(jpgIndex);
-					// The server's reply text is ignored here; a null result from doSaveURL is not
-					// reported.
-					doSaveURL(theJPGDest, docJpgArray);
+					// The server's reply text is ignored here; a failed upload gives null, reported
+					// to the caller as an IOException.
+					if (doSaveURL(theJPGDest, docJpgArray) == null) {
+						throw new IOException("上传失败: " + theJPGDest);
+					}
 				}
 			}
 		}
@@ -838,8 +843,9 @@ public class YozoOfficeInterface extends JApplet {
 			if (byteArray != null) {
 				dos.write(byteArray, 0, byteArray.length);
 			} else {
-				dos.write(byteArray, 0, 0);
+				dos.write(new byte[0], 0, 0);
 			}
+			dos.close();
 			
 			InputStream inStream = httpConnection.getInputStream();
 			BufferedReader in = null;
@@ -852,6 +858,7 @@ public class YozoOfficeInterface extends JApplet {
 				bufferStr.append(line);
 				
 			}
+			in.close();
 			httpConnection.disconnect();
 
 			return bufferStr.toString();

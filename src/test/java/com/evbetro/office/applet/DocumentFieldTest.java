@@ -35,6 +35,10 @@ class DocumentFieldTest {
         assertEquals("开会通知", applet.getDocumentFieldValue("标题"));
         assertEquals("标题：开会通知 密级：秘密", applet.getText());
         assertTrue(doc.getDocumentField("密级").isOnlyRead());
+        assertTrue(applet.setDocumentMultiField("标题@#_*@密级", "新通知@#_*@", 1)); // the last value empty
+        assertEquals("新通知", applet.getDocumentFieldValue("标题"));
+        assertEquals("", applet.getDocumentFieldValue("密级"));
+        assertTrue(applet.setDocumentMultiField("标题@#_*@密级", "开会通知@#_*@秘密", 0));
         assertTrue(applet.enableDocumentField("密级", true));
         assertTrue(applet.setDocumentField("密级", "机密"));
 

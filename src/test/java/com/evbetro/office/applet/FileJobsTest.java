@@ -12,6 +12,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Map;
@@ -81,7 +82,9 @@ class FileJobsTest {
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             for (String entry : entries) {
                 out.putNextEntry(new ZipEntry(entry));
-                out.write(Files.readAllBytes(new File(from, new File(entry).getName()).toPath()));
+                if (!entry.endsWith("/")) {
+                    out.write(Files.readAllBytes(new File(from, new File(entry).getName()).toPath()));
+                }
             }
         }
     }
@@ -234,8 +237,8 @@ class FileJobsTest {
         applet.documentMerge(missing);
         assertFalse(applet.insertDocument("f1", missing));
         assertFalse(applet.insertDocument("nofield", Page.resource("filejobs.uot", dir).getPath()));
-        applet.insertDocment("name=missing.uot", "bm"); // the bookmark keeps the space it is given
-        assertEquals("head  [] tail", applet.getText());
+        applet.insertDocment("name=missing.uot", "bm"); // the bookmark is left as it is
+        assertEquals("head [] tail", applet.getText());
         File x = new File(dir, "x.uot");
         applet.saveAs(x.getPath());
         assertEquals(x.length(), applet.getFileSize(missing, "uot")); // the active document's size instead
@@ -252,8 +255,10 @@ class FileJobsTest {
             String saved = Files.readString(new File(Page.root, "t." + ext).toPath());
             assertTrue(saved.contains(" format=\"" + t.charAt(t.length() - 1) + "\""), t);
         }
+        applet.insertText("!");
         assertFalse(applet.saveURL(Page.url + "/save?name=../out.uot", "out.uot")); // the server answers 0
         assertNull(applet.doSave(Page.url + "/save?name=../out.uot", 7));
+        assertTrue(applet.IsModified() && !applet.isSave());
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
@@ -261,15 +266,19 @@ class FileJobsTest {
         String gone = "http://127.0.0.1:" + port;
         assertFalse(applet.saveURL(gone + "/save?name=a.uot", "a.uot"));
         assertNull(applet.doSave(gone + "/save?name=a.uot", 7));
-        applet.uploadJPG(gone + "/save?name=a.jpg", 1);
+        assertThrows(IOException.class, () -> applet.uploadJPG(gone + "/save?name=a.jpg", 1));
         applet.openDocumentRemote2(gone + "/a.uot", false);
-        assertEquals("typed", applet.getText());
+        assertEquals("typed!", applet.getText());
     }
 
     @Test
-    void zipEntryOutsideItsFolderIsRefused() throws Exception {
+    void zipSubfoldersAreMadeAndAnEntryOutsideItsFolderIsRefused() throws Exception {
         YOZODTApplet applet = Page.applet();
         png(new File(dir, "a.png"), 2, 2);
+        File sub = new File(dir, "sub.zip");
+        zip(sub, dir, "d/", "d/e/a.png");
+        assertArrayEquals(Files.readAllBytes(new File(dir, "a.png").toPath()),
+                Files.readAllBytes(new File(applet.unzipFile(sub), "d/e/a.png").toPath()));
         File zip = new File(dir, "out.zip");
         zip(zip, dir, "a.png", "../a.png");
         assertNull(applet.unzipFile(zip));

@@ -5,6 +5,7 @@ import application.workbooks.workbook.documents.Document;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
 
 import standin.AppletPage;
 import standin.DocumentServer;
@@ -35,10 +36,10 @@ final class Page {
         return applet != null ? applet : open();
     }
 
-    /** Loads a new applet into the page. */
-    static YOZODTApplet open() throws Exception {
-        applet = (YOZODTApplet) AppletPage.open("codebase=" + url + "/", "openservleturl=" + url + "/open",
-                "saveservleturl=" + url + "/save");
+    /** Loads a new applet into the page, with the page's other parameters. */
+    static YOZODTApplet open(String... more) throws Exception {
+        applet = (YOZODTApplet) AppletPage.open(Stream.concat(Stream.of("codebase=" + url + "/",
+                "openservleturl=" + url + "/open", "saveservleturl=" + url + "/save"), Stream.of(more)).toArray(String[]::new));
         return applet;
     }
 

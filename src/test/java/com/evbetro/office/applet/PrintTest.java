@@ -60,6 +60,21 @@ class PrintTest {
     }
 
     @Test
+    void emptyStampBookmarksWithoutPicturesStillPrintAndPreview() throws Exception {
+        YOZODTApplet applet = Page.applet();
+        Page.text("正文");
+        Page.doc().getBookmarks().addBookmark(Page.doc().getRange(0, 0), "secret");
+        Page.doc().getBookmarks().addBookmark(Page.doc().getRange(2, 2), "urgent");
+        Page.doc().getBookmarks().addBookmark(Page.doc().getRange(1, 1), "picture");
+        String out = out(() -> {
+            applet.doPrint();
+            applet.getPrintPreview();
+        });
+        assertTrue(out.contains("[office] print dialog: 文档") && out.contains("[office] preview 文档"), out);
+        Page.closeAll();
+    }
+
+    @Test
     void printRevisionSetsTheRevisionsViewAndPrintItemOfEachMode() throws Exception {
         YOZODTApplet applet = openStamps();
         String[][] modes = {{"0", "print item 2, revisions view 0"}, {"1", "print item 0, revisions view 2"},

@@ -10,6 +10,7 @@ import application.workbooks.workbook.documents.Document;
 import application.workbooks.workbook.style.font.FontAttribute;
 
 import java.awt.Color;
+import java.io.File;
 
 import javax.swing.SwingUtilities;
 
@@ -101,6 +102,23 @@ class ProtectionRevisionBookmarkTest {
         applet.protectDoc("pw");
         applet.unProtect("bad");
         assertTrue(applet.isProtected());
+    }
+
+    @Test
+    void readOnlyOpenUsesThePagesProtectionPassword() throws Exception {
+        applet = Page.open("protectpassword=page-pw");
+        try {
+            File file = new File(Page.home, "ro.uot");
+            FileJobsTest.saved("text", file);
+            FileJobsTest.open(() -> applet.openDocument(file.getPath(), true), true);
+            applet.unProtect("6TFC$RGB");
+            assertTrue(applet.isProtected());
+            applet.unProtect("page-pw");
+            assertFalse(applet.isProtected());
+        } finally {
+            Page.closeAll();
+            Page.leave();
+        }
     }
 
     @Test

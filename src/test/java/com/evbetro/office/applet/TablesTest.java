@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import application.workbooks.workbook.Tables;
+import application.workbooks.workbook.tables.Table;
 
 import org.junit.jupiter.api.Test;
 
@@ -24,7 +25,9 @@ class TablesTest {
         assertEquals("ab\n\t\t\n\t\t\n\t\t\n", a.getText());
         assertTrue(a.setRowHeight("T1", 1, 20));
         assertTrue(a.setColumnWidth("T1", 2, 30));
-        assertEquals("30.0", Page.doc().getTables().getTable("T1").props.get("column2.width"));
+        Table t1 = Page.doc().getTables().getTable("T1"); // millimetres given, points set
+        assertEquals(85.04f, Float.parseFloat(t1.props.get("column2.width")), 0.01f);
+        assertEquals(56.69f, Float.parseFloat(t1.getRows().getRowByIndex(1).props.get("height")), 0.01f);
         a.setTableVisible(false);
 
         a.addTable();

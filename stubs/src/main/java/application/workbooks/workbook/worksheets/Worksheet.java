@@ -4,6 +4,7 @@ package application.workbooks.workbook.worksheets;
 import application.Office;
 import application.workbooks.workbook.documents.Document;
 import application.workbooks.workbook.print.Print;
+import application.workbooks.workbook.print.PrintPreview;
 
 public class Worksheet {
     final Document doc;
@@ -48,5 +49,9 @@ public class Worksheet {
 
     public Print getPrint() {
         return new Print(doc);
+    }
+
+    public PrintPreview getPrintPreview() {
+        return new PrintPreview(doc);
     }
 }
