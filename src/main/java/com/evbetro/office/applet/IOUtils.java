@@ -166,17 +166,22 @@ public class IOUtils {
 	        out.flush();  
 	        out.close();
 
-	        BufferedReader reader;  
-	        // The response is decoded as UTF-8 regardless of the server's declared charset.
-	        reader = new BufferedReader(new InputStreamReader(con.getInputStream(), "utf-8"));  		
+	        BufferedReader reader = null;  
 	        String line = null;  
 	        StringBuilder sbs = new StringBuilder();  
+	        try {
+	        // The response is decoded as UTF-8 regardless of the server's declared charset.
+	        reader = new BufferedReader(new InputStreamReader(con.getInputStream(), "utf-8"));  		
 	        // readLine drops line breaks, so multi-line responses come back joined into one line.
 	        while ((line = reader.readLine()) != null) {  
 	            sbs.append(line);  
 	        }   
-	        reader.close();      
+	        } finally {
+	        if (reader != null) {
+	            reader.close();      
+	        }
 	        con.disconnect();  
+	        }
 	        String res = sbs.toString();		 
 	        return res;
 	  }
