@@ -38,8 +38,9 @@ final class Page {
 
     /** Loads a new applet into the page, with the page's other parameters. */
     static YOZODTApplet open(String... more) throws Exception {
-        applet = (YOZODTApplet) AppletPage.open(Stream.concat(Stream.of("codebase=" + url + "/",
-                "openservleturl=" + url + "/open", "saveservleturl=" + url + "/save"), Stream.of(more)).toArray(String[]::new));
+        Stream<String> page = Stream.of("codebase=" + url + "/", "openservleturl=" + url + "/open",
+                "saveservleturl=" + url + "/save");
+        applet = (YOZODTApplet) AppletPage.open(Stream.concat(page, Stream.of(more)).toArray(String[]::new));
         return applet;
     }
 

@@ -3,6 +3,7 @@ package com.evbetro.office.applet;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import application.workbooks.workbook.documents.Document;
 import application.workbooks.workbook.documents.Span;
 
 import java.io.ByteArrayOutputStream;
@@ -62,10 +63,10 @@ class PrintTest {
     @Test
     void emptyStampBookmarksWithoutPicturesStillPrintAndPreview() throws Exception {
         YOZODTApplet applet = Page.applet();
-        Page.text("正文");
-        Page.doc().getBookmarks().addBookmark(Page.doc().getRange(0, 0), "secret");
-        Page.doc().getBookmarks().addBookmark(Page.doc().getRange(2, 2), "urgent");
-        Page.doc().getBookmarks().addBookmark(Page.doc().getRange(1, 1), "picture");
+        Document doc = Page.text("正文");
+        doc.getBookmarks().addBookmark(doc.getRange(0, 0), "secret");
+        doc.getBookmarks().addBookmark(doc.getRange(2, 2), "urgent");
+        doc.getBookmarks().addBookmark(doc.getRange(1, 1), "picture");
         String out = out(() -> {
             applet.doPrint();
             applet.getPrintPreview();
