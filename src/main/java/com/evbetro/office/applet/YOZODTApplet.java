@@ -90,7 +90,6 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.swing.JApplet;
 import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
-import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
@@ -199,8 +198,8 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
     public String getCustomFileProperties(Workbook book, String name) {
         String[] infos;
         try {
-            CustomFileProperties cus = book.getCustomFileProperties();
-            infos = cus.getInfos(name);
+            CustomFileProperties properties = book.getCustomFileProperties();
+            infos = properties.getInfos(name);
             return infos[2];
         } catch (Exception e) {
             ErrorLog("getCustomFileProperties", e);
@@ -474,7 +473,7 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
      * 设置指定功能的快捷键是否可用
      * 
      */
-    public void setAllShortCutEnable(String commandBarName, String keyName, int VK_Code, int Ctrl_Mask, boolean boolValue) {
+    public void setAllShortCutEnable(String commandBarName, String keyName, int keyCode, int modifiers, boolean boolValue) {
         CommandBar commandBar = iApplication.getCommandBars().getCommandBar(commandBarName);
         if (commandBar != null) {
             CommandBarControl commandBarControl = commandBar.findControl(keyName);
@@ -486,7 +485,7 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
                     }
                 }
                 if (boolValue == true) {// 如果要恢复则重新绑定快捷键
-                    commandBarControl.binding(VK_Code, Ctrl_Mask);
+                    commandBarControl.binding(keyCode, modifiers);
                 }
             }
         }
@@ -561,12 +560,12 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
     }
 
     public void insertDocment(String paramValue, String bookMarkName) {
-        String _ServletURL = OPEN_SERVLET_URL.concat("?").concat(paramValue);
+        String servletURL = OPEN_SERVLET_URL.concat("?").concat(paramValue);
 
-        if (_ServletURL.equals("") || _ServletURL == null) {
+        if (servletURL.equals("") || servletURL == null) {
             return;
         }
-        new YozoOfficeInterface(iApplication).insertDocment(this.getCodeBase(), _ServletURL, bookMarkName);
+        new YozoOfficeInterface(iApplication).insertDocment(this.getCodeBase(), servletURL, bookMarkName);
     }
 
     public IApplication getApp() {
@@ -590,9 +589,9 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
             if (!(c instanceof JComponent)) {
                 continue;
             }
-            JInternalFrame jc = getAppFrame((JComponent) c);
-            if (jc != null) {
-                return jc;
+            JInternalFrame frame = getAppFrame((JComponent) c);
+            if (frame != null) {
+                return frame;
             }
         }
         return null;
@@ -614,12 +613,12 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
         Timer timer = new Timer(800, new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                JPanel panel = (JPanel) YOZODTApplet.this.getContentPane();
-                JInternalFrame jc = getAppFrame(panel);
-                if (jc != null) {
+                Container panel = YOZODTApplet.this.getContentPane();
+                JInternalFrame frame = getAppFrame(panel);
+                if (frame != null) {
                     try {
-                        jc.setMaximum(false);
-                        jc.setMaximum(true);
+                        frame.setMaximum(false);
+                        frame.setMaximum(true);
                     } catch (Exception e1) {
                     }
                 }
@@ -633,26 +632,23 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
     /**
      * 从服务器上读取文档
      * 
-     * @param nServerURL
+     * @param paramValue
      *            文档地址
      */
-    private void openServerDoc(String nServerURL) {
-        workbooks.openWorkbook(OPEN_SERVLET_URL.concat("?").concat(nServerURL));
+    private void openServerDoc(String paramValue) {
+        workbooks.openWorkbook(OPEN_SERVLET_URL.concat("?").concat(paramValue));
     }
 
     /**
      * 插入附件
      */
-    public void insertDoc(String AttachFileName, String AttachFileURL) {
-        String fileName = AttachFileName;
-
+    public void insertDoc(String fileName, String fileURL) {
         Document doc = iApplication.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
 
         Tables tables = doc.getTables();
         Table[] alltable = tables.getAllTables();
 
-        int i = 0;
-        Table table = alltable[i];
+        Table table = alltable[0];
 
         int rowIndex = 1;
         int colIndex = 2;
@@ -675,7 +671,7 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
         Hyperlink hyperlink = new Hyperlink();
         hyperlink.setHyperlinkType(0);
         hyperlink.setScreenTip(fileName);
-        hyperlink.setAddress(AttachFileURL);// 路径
+        hyperlink.setAddress(fileURL);// 路径
 
         cellstartOffset = cell.getRange().getStartOffset();
         cellendOffset = cell.getRange().getEndOffset();
@@ -740,8 +736,8 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
         Document doc = iApplication.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
         BookMarks bookmarks = doc.getBookmarks();
         BookMark bookmark = bookmarks.get("content");
-        long bookStartlength = bookmark.getStartPosition();
-        doc.setOffset(bookStartlength + 98);
+        long bookmarkStart = bookmark.getStartPosition();
+        doc.setOffset(bookmarkStart + 98);
     }
 
     public void setVScrollBarWidth(int width) {
@@ -751,11 +747,11 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
         docView.setVScrollBarWidth(width);
     }
 
-    public void setHScrollBarHeight(int heigth) {
+    public void setHScrollBarHeight(int height) {
         Document doc = iApplication.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
         DocumentView docView = doc.getDocumentView();
         docView.showButtonInHorizontalScollBar(false);
-        docView.setHScrollBarHeight(heigth);
+        docView.setHScrollBarHeight(height);
     }
 
     /* 获取手签结果txt文档结果 */
@@ -800,7 +796,7 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
         Shape shape = shapes.addPicture(fileName, p.getX(), p.getY(), Utilities.point2pixel(doc.getPageSetup().getPageWidth()) + p.getX() - pageSetup.getPageLeftMargin(),
                 200 + p.getY() - pageSetup.getPageRightMargin());
         shape.getPictureFormat().reset();
-        WpShapeRange shapeRange = (WpShapeRange) (Object) shapes.getRange();
+        WpShapeRange shapeRange = (WpShapeRange) shapes.getRange();
         shapeRange.setLayoutIndex(5);
     }
 
@@ -809,19 +805,19 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
         Document doc = iApplication.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
         BookMarks bookmarks = doc.getBookmarks();
         BookMark bookmark = bookmarks.get("pic");
-        long bookStartlength = bookmark.getStartPosition();
-        doc.setOffset(bookStartlength);
+        long bookmarkStart = bookmark.getStartPosition();
+        doc.setOffset(bookmarkStart);
     }
 
     // 删除图片
     public void deletePicture() {
         Document doc = iApplication.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
-        WpShapes wpss = doc.getShapes();
-        WpShape[] wpShapes = wpss.getAllShapes();
+        WpShapes shapes = doc.getShapes();
+        WpShape[] wpShapes = shapes.getAllShapes();
         for (int i = 0; i < wpShapes.length; i++) {
-            WpShape temp = wpShapes[i];
-            if (temp.isPicture()) {
-                temp.delete();
+            WpShape shape = wpShapes[i];
+            if (shape.isPicture()) {
+                shape.delete();
                 break;
             }
         }
@@ -873,9 +869,9 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
         Tables tables = doc.getTables();
         Table table = tables.addTable(range, 5, 5);
         Cell cell = table.getCell(2, 3);
-        TextRange rang = cell.getRange();
-        rang.insertText("永中");
-        rang.getText();
+        TextRange cellRange = cell.getRange();
+        cellRange.insertText("永中");
+        cellRange.getText();
     }
 
     // 合并
@@ -1242,8 +1238,7 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
         Section section = doc.getSection(0);
         BaseText baseText = section.getBaseText();
         TextRange range = baseText.getRange(0L, baseText.getEndOffset());
-        String str = range.getText();
-        return str;
+        return range.getText();
     }
 
     /**
@@ -1281,8 +1276,7 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
      * @return:修订人的名字
      */
     public String getUserName() {
-        String name = iApplication.getOptions().getUserName();
-        return name;
+        return iApplication.getOptions().getUserName();
     }
 
     /**
@@ -1460,9 +1454,9 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
             Document doc = iApplication.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
             DocumentView docView = doc.getDocumentView();
             Reviewers reviewers = docView.getReviewers();
-            Reviewer view = reviewers.getReviewer(author);
-            if (view != null) {
-                view.setVisible(bShow);
+            Reviewer reviewer = reviewers.getReviewer(author);
+            if (reviewer != null) {
+                reviewer.setVisible(bShow);
             } else {
                 System.out.println("不存在\"" + author + "\"用户的修订信息!");
             }
@@ -1484,9 +1478,9 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
             Document doc = iApplication.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
             DocumentView docView = doc.getDocumentView();
             Reviewers reviewers = docView.getReviewers();
-            Reviewer view = reviewers.getReviewer(userName);
-            if (view != null) {
-                view.setVisible(true);
+            Reviewer reviewer = reviewers.getReviewer(userName);
+            if (reviewer != null) {
+                reviewer.setVisible(true);
             } else {
                 System.out.println("不存在\"" + userName + "\"用户的修订信息!");
             }
@@ -1504,12 +1498,12 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
         Document doc = iApplication.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
         DocumentView docView = doc.getDocumentView();
         Reviewers reviewers = docView.getReviewers();
-        Reviewer[] allViews = reviewers.getAllReviewers();
-        for (int i = 0; i < allViews.length; i++) {
+        Reviewer[] allReviewers = reviewers.getAllReviewers();
+        for (int i = 0; i < allReviewers.length; i++) {
             // 修订人
-            String userName = allViews[i].getUserName();
-            Reviewer view = reviewers.getReviewer(userName);
-            view.setVisible(bool);
+            String userName = allReviewers[i].getUserName();
+            Reviewer reviewer = reviewers.getReviewer(userName);
+            reviewer.setVisible(bool);
         }
     }
 
@@ -1519,21 +1513,21 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
      */
     public String[] getAllUserNameList() {
         try {
-            Vector tempVie = new Vector();
+            Vector nameList = new Vector();
             String[] userName = null;
             Document doc = iApplication.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
             DocumentView docView = doc.getDocumentView();
 
             Reviewers reviewers = docView.getReviewers();
-            Reviewer[] allViews = reviewers.getAllReviewers();
+            Reviewer[] allReviewers = reviewers.getAllReviewers();
 
-            for (int i = 0; i < allViews.length; i++) {
-                System.out.println("UserName[" + i + "]" + allViews[i].getUserName());
-                tempVie.add(allViews[i].getUserName());
+            for (int i = 0; i < allReviewers.length; i++) {
+                System.out.println("UserName[" + i + "]" + allReviewers[i].getUserName());
+                nameList.add(allReviewers[i].getUserName());
             }
-            if (tempVie.size() > 0) {
-                userName = new String[tempVie.size()];
-                tempVie.toArray(userName);
+            if (nameList.size() > 0) {
+                userName = new String[nameList.size()];
+                nameList.toArray(userName);
             }
             return userName;
         } catch (Exception e) {
@@ -1633,15 +1627,15 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
      */
     public String[] getAllDocumentField() {
         Document doc = iApplication.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();// 获取当前活动文档 
-        DocumentField[] documentfield=doc.getAllDocumentField();
-        Vector tempDocument = new Vector();
-        for (int i = 0; i < documentfield.length; i++) {
-            tempDocument.add(documentfield[i].getName());
-            System.out.println(documentfield[i].getName());
+        DocumentField[] fields=doc.getAllDocumentField();
+        Vector nameList = new Vector();
+        for (int i = 0; i < fields.length; i++) {
+            nameList.add(fields[i].getName());
+            System.out.println(fields[i].getName());
         }
-        String[] gwyName = new String[tempDocument.size()];
-        tempDocument.toArray(gwyName);
-        return gwyName;
+        String[] fieldNames = new String[nameList.size()];
+        nameList.toArray(fieldNames);
+        return fieldNames;
     }
 
 
@@ -1772,14 +1766,14 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
         try {
             if (enable) {
                 CommandBar bar0 = iApplication.getCommandBars().getCommandBarForToolBar(0);
-                CommandBar bar1 = iApplication.getCommandBars().getCommandBarForToolBar(2);
-                CommandBar bar2 = iApplication.getCommandBars().getCommandBarForToolBar(1);
+                CommandBar bar2 = iApplication.getCommandBars().getCommandBarForToolBar(2);
+                CommandBar bar1 = iApplication.getCommandBars().getCommandBarForToolBar(1);
                 bar0.setVisible(true);// 直接设置可见（不是enable）
                 bar0.setFloating(false);
-                bar1.setVisible(true);
-                bar1.setFloating(false);
                 bar2.setVisible(true);
                 bar2.setFloating(false);
+                bar1.setVisible(true);
+                bar1.setFloating(false);
             } else {// 直接设置不可见（不是enable）
                 iApplication.setAllToolbarVisible(false);
             }
@@ -1803,23 +1797,23 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
 
     /**
      * @description:设置修订的显示方式
-     * @param enable
+     * @param mode
      *            显示方式(0-3)
      * @return:true或false
      */
-    public boolean showRevision(int enable) {
+    public boolean showRevision(int mode) {
         try {
             Document doc = iApplication.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
-            if (enable == 0) {
+            if (mode == 0) {
                 Revisions revisions = doc.getRevisions();
                 revisions.setViewType(0);
-            } else if (enable == 1) {
+            } else if (mode == 1) {
                 Revisions revisions = doc.getRevisions();
                 revisions.setViewType(2);
-            } else if (enable == 2) {
+            } else if (mode == 2) {
                 Revisions revisions = doc.getRevisions();
                 revisions.setViewType(1);
-            } else if (enable == 3) {
+            } else if (mode == 3) {
                 Revisions revisions = doc.getRevisions();
                 revisions.setViewType(3);
             }
@@ -1831,19 +1825,19 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
 
     /**
      * @description:按指定的修订显示方式打印文档
-     * @param enable
+     * @param mode
      *            修订显示方式(0、1或其他)
      * @return:true或false
      */
-    public boolean printRevision(int enable) {
+    public boolean printRevision(int mode) {
         try {
             final Document document = iApplication.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
             final Print print = document.getPrint();
-            if (enable == 0) {
+            if (mode == 0) {
                 Revisions revisions = document.getRevisions();
                 revisions.setViewType(0);
                 print.setPrintItem(2);
-            } else if (enable == 1) {
+            } else if (mode == 1) {
                 Revisions revisions = document.getRevisions();
                 revisions.setViewType(2);
                 print.setPrintItem(0);
@@ -2008,10 +2002,10 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
     }
 
     @Override
-    public void menuClicked(CustomBarEvent arg0) {
-        barEvent = arg0;
-        System.out.println("arg0.getMenuID()==" + arg0.getMenuID());
-        if (arg0.getMenuID() == 5) {
+    public void menuClicked(CustomBarEvent event) {
+        barEvent = event;
+        System.out.println("event.getMenuID()==" + event.getMenuID());
+        if (event.getMenuID() == 5) {
             try {
                 Workbook book = iApplication.getWorkbooks().getActiveWorkbook();
                 book.setSaved(true);
@@ -2023,7 +2017,7 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
             }
 
         }
-        else if (arg0.getMenuID() == 7 || arg0.getMenuID() == 7) {
+        else if (event.getMenuID() == 7) {
             try {
                 System.out.println("menuClicked===另存");
                 JSObject childWindow = JSObject.getWindow(this);
@@ -2033,7 +2027,7 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
             }
 
         }
-        else if (arg0.getMenuID() == 16 || arg0.getMenuID() == 375) {
+        else if (event.getMenuID() == 16 || event.getMenuID() == 375) {
             try {
                 System.out.println("menuClicked===文件中打印");
                 JSObject childWindow = JSObject.getWindow(this);
@@ -2041,7 +2035,7 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
             } catch (Exception e) {
 
             }
-        } else if (arg0.getMenuID() == 24 || arg0.getMenuID() == 24 || arg0.getMenuID() == 1133) {
+        } else if (event.getMenuID() == 24 || event.getMenuID() == 1133) {
             try {
                 System.out.println("menuClicked===复制");
                 JSObject childWindow = JSObject.getWindow(this);
@@ -2168,8 +2162,8 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
         inserText(passCount, preField);
 
         TextRange range = null;
-        String filedName;
-        int name = 0;
+        String fieldName;
+        int number = 0;
 
         for (int i = 0; i < passCount; i++) {
             if (i == 0) {
@@ -2179,31 +2173,31 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
                 cursorToDocumentField(preField + i, 2);
                 range = doc.getRange(doc.getOffset(), doc.getOffset() + 1);
             }
-            name = i + 1;
-            filedName = preField + name;
-            fields.insertDocumentField(range, filedName);
+            number = i + 1;
+            fieldName = preField + number;
+            fields.insertDocumentField(range, fieldName);
         }
     }
     /**
      * 插入指定长度的标点
-     * @param j 个数
+     * @param count 个数
      * @param bmkName 书签名
      */
-    public void inserText(int j, String bmkName) {
+    public void inserText(int count, String bmkName) {
         try {
-            String ss = "";
-            for (int i = 0; i < j; i++) {
-                if (i == j - 1) {
+            String separators = "";
+            for (int i = 0; i < count; i++) {
+                if (i == count - 1) {
                     if (!bmkName.equals("主送机关_")) {
-                        ss += (",。");
+                        separators += (",。");
                     } else {
-                        ss += ("、：");
+                        separators += ("、：");
                     }
                 } else {
                     if (!bmkName.equals("主送机关_")) {
-                        ss += (",,");
+                        separators += (",,");
                     } else {
-                        ss += ("、、");
+                        separators += ("、、");
                     }
                 }
             }
@@ -2211,7 +2205,7 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
             BookMarks bmks = doc.getBookmarks();
             BookMark bmk = bmks.getBookmark(bmkName);
             TextRange range = doc.getRange(bmk.getEndPosition2());
-            range.insertText(ss);
+            range.insertText(separators);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2327,8 +2321,7 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
      */
 
     public String getPluginVersion() {
-        String plVersion = "永中接口版本_2015年12月31日";
-        return plVersion;
+        return "永中接口版本_2015年12月31日";
     }
 
     /**
@@ -2432,8 +2425,8 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
                     doc.insertDocumentField("发文机关名称_" + (rowCount + 1));
                     Columns columns = table1.getColumns();
                     Column column = columns.getColumn(1);
-                    Cells cells2 = column.getCells();
-                    cells2.merge();
+                    Cells cells = column.getCells();
+                    cells.merge();
 
                     // 在正文结尾处插入发文机关及签发人标识
                     doc.setOffset(docField.getTextRange().getStartOffset());
@@ -2553,17 +2546,17 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
 
     /**
      * @description:设置选中内容的字体
-     * @param type 字体名称
+     * @param fontName 字体名称
      * @return:true或false
      */
 
-    public boolean setFont(String type) {
+    public boolean setFont(String fontName) {
         try {
             Document doc = iApplication.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
             TextRange range = doc.getSelectionRange();
             FontAttribute font = range.getFontAttribute();
-            font.setFontName(type);
-            font.setFontFamily(type);
+            font.setFontName(fontName);
+            font.setFontFamily(fontName);
             range.setFontAttribute(font);
             return true;
         } catch (Exception e) {
@@ -2591,15 +2584,15 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
      * @return:true或false
      */
 
-    public boolean renameDocField(String oldName, String newdName) {
+    public boolean renameDocField(String oldName, String newName) {
         try {
             Document doc = iApplication.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
-            DocumentField docField = doc.getDocumentField(newdName);
+            DocumentField docField = doc.getDocumentField(newName);
             if (docField != null) {
                 return false;
             } else {
                 docField = doc.getDocumentField(oldName);
-                docField.setName(newdName);
+                docField.setName(newName);
 
             }
             return true;
@@ -2848,11 +2841,11 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
             docField = doc.insertDocumentField("附件说明");
             docField.setText("附件说明");
 
-            DocumentField fyfField = doc.getDocumentField("附注");
+            DocumentField anchorField = doc.getDocumentField("附注");
             long breakOffset = 0;
-            if (fyfField != null) {
-                doc.getRange(fyfField.getTextRange().getEndOffset() + 1).insertParagraph();
-                doc.getRange(fyfField.getTextRange().getEndOffset() + 1).insertParagraph();
+            if (anchorField != null) {
+                doc.getRange(anchorField.getTextRange().getEndOffset() + 1).insertParagraph();
+                doc.getRange(anchorField.getTextRange().getEndOffset() + 1).insertParagraph();
                 breakOffset = doc.getOffset();
             } else {
                 BookMark bmk = doc.getBookmarks().getBookmark("jiyao");
@@ -2861,8 +2854,8 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
                     doc.getRange(bmk.getEndPosition2()).insertParagraph();
                     breakOffset = doc.getOffset();
                 } else {
-                    fyfField = doc.getDocumentField("成文日期");
-                    doc.getRange(fyfField.getTextRange().getEndOffset() + 2).insertParagraph();
+                    anchorField = doc.getDocumentField("成文日期");
+                    doc.getRange(anchorField.getTextRange().getEndOffset() + 2).insertParagraph();
                     breakOffset = doc.getOffset();
                 }
 
@@ -2950,15 +2943,15 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
 
                 // 设置列宽
                 Columns columns = table.getColumns();
-                Cell cel1 = table.getCell(1, 1);
-                doc.setOffset(cel1.getRange().getStartOffset());
+                Cell cell1 = table.getCell(1, 1);
+                doc.setOffset(cell1.getRange().getStartOffset());
                 Column column = columns.getColumnByIndex(1);
                 column.setColumnWidthMeasure(1);
                 float colWidth1 = Utilities.centimeterToPoint(2.94f);
                 column.setColumnWidth(colWidth1);
 
-                Cell cel2 = table.getCell(1, 1);
-                doc.setOffset(cel2.getRange().getStartOffset());
+                Cell cell2 = table.getCell(1, 1);
+                doc.setOffset(cell2.getRange().getStartOffset());
                 Column column2 = columns.getColumnByIndex(2);
                 column2.setColumnWidthMeasure(1);
                 float colWidth2 = Utilities.centimeterToPoint(12.64f);
@@ -3074,8 +3067,8 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
             doc.getRange(modelField.getTextRange().getStartOffset(), modelField.getTextRange().getEndOffset() + 2).delete();
             // 如果内容全删除，删除附件表格
             Cell cell2 = table.getCell(1, 2);
-            long ceLength = cell2.getRange().length();
-            if (ceLength < 2) {
+            long cellLength = cell2.getRange().length();
+            if (cellLength < 2) {
                 doc.setOffset(cell2.getRange().getStartOffset());
                 WpSelection.removeBullets();
                 Cell cell1 = table.getCell(1, 1);
@@ -3161,8 +3154,8 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
             } else {
                 System.out.println("未找到文件。");
             }
-            String DirectPath = iApplication.getSystemPath(6) + File.separator + "Temp";
-            boolean success = DeleteDirectory.deleteDir(new File(DirectPath));
+            String tempPath = iApplication.getSystemPath(6) + File.separator + "Temp";
+            boolean success = DeleteDirectory.deleteDir(new File(tempPath));
             if (success) {
                 System.out.println("删除临时文件成功！");
             } else {
@@ -3220,8 +3213,8 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
                 System.out.println("未找到压缩文件。");
             }
 
-            String DirectPath = iApplication.getSystemPath(6) + File.separator + "Temp";
-            boolean success = DeleteDirectory.deleteDir(new File(DirectPath));
+            String tempPath = iApplication.getSystemPath(6) + File.separator + "Temp";
+            boolean success = DeleteDirectory.deleteDir(new File(tempPath));
             if (success) {
                 System.out.println("删除临时文件成功！");
             } else {
@@ -3257,21 +3250,21 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
             ZipEntry entry = null;
             while ((entry = zin.getNextEntry()) != null) {
                 String name = entry.getName();
-                File temp = new File(filepath + File.separator + name);
-                if (!temp.getCanonicalPath().startsWith(unzipBase)) {
+                File entryFile = new File(filepath + File.separator + name);
+                if (!entryFile.getCanonicalPath().startsWith(unzipBase)) {
                     zin.close();
                     fin.close();
                     throw new IOException("Entry is outside of the target dir: " + name);
                 }
                 if (entry.isDirectory()) {// 目录项只建目录
-                    temp.mkdirs();
+                    entryFile.mkdirs();
                     continue;
                 }
-                temp.getParentFile().mkdirs();
-                if (!temp.exists()) {
-                    temp.createNewFile();
+                entryFile.getParentFile().mkdirs();
+                if (!entryFile.exists()) {
+                    entryFile.createNewFile();
                 }
-                BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(temp));
+                BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(entryFile));
                 int c;
                 while ((c = zin.read()) != -1) {
                     out.write(c);
@@ -3364,7 +3357,7 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
         }
         File f = new File(filename);
         FileInputStream fis = null;
-        long s = 0;
+        long size = 0;
         if (filename.startsWith("http") || filename.startsWith("HTTP")) {
             System.out.println("网络路径");
             return -1;
@@ -3377,19 +3370,19 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
             f = new File(path);
             f.createNewFile();
             fis = new FileInputStream(f);
-            s = fis.available();
+            size = fis.available();
             fis.close();
-            System.out.println("文件" + filename + "长度==" + s);
+            System.out.println("文件" + filename + "长度==" + size);
             f.delete();
-            return s;
+            return size;
         } else {
             try {
                 if (f.exists()) {
                     fis = new FileInputStream(f);
-                    s = fis.available();
+                    size = fis.available();
                     fis.close();
-                    System.out.println("文件" + filename + "长度==" + s);
-                    return s;
+                    System.out.println("文件" + filename + "长度==" + size);
+                    return size;
                 } else {
                     System.out.println("路径为空");
                     String path = iApplication.getSystemPath(6) + "\\" + generateFileName() + "." + saveformat;
@@ -3399,11 +3392,11 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
                     f = new File(path);
                     f.createNewFile();
                     fis = new FileInputStream(f);
-                    s = fis.available();
+                    size = fis.available();
                     fis.close();
-                    System.out.println("文件" + filename + "长度==" + s);
+                    System.out.println("文件" + filename + "长度==" + size);
                     f.delete();
-                    return s;
+                    return size;
                 }
             } catch (Exception e) {
                 return -1;
@@ -3426,18 +3419,18 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
         }
         doc.setProtectColorDisplay(false);
         
-        Vector tempall = new Vector();
+        Vector rangeList = new Vector();
         for (int i = 0; i < allFields.length; i++) {
             String fieldId = allFields[i];
             DocumentField modelField = doc.getDocumentField(fieldId);
             if(modelField!=null){
-                tempall.add(doc.getRange(modelField.getTextRange().getStart(), modelField.getTextRange().getEnd()));
+                rangeList.add(doc.getRange(modelField.getTextRange().getStart(), modelField.getTextRange().getEnd()));
             }else{
                 System.out.println(fieldId+"公文域不存在。");
             }
         }
-        TextRange[] protectRanges = new TextRange[tempall.size()];
-        tempall.toArray(protectRanges);
+        TextRange[] protectRanges = new TextRange[rangeList.size()];
+        rangeList.toArray(protectRanges);
         
         doc.protect(protectRanges, password, flag);
         if(doc.getDocumentView()!=null){
@@ -3642,9 +3635,9 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
         }
     }
 
-    public boolean setActionEnable(int para, boolean bool) {
+    public boolean setActionEnable(int actionID, boolean bool) {
         try {
-            iApplication.setActionEnable(para, bool);
+            iApplication.setActionEnable(actionID, bool);
             return true;
         } catch (Exception e) {
             iApplication.writeLog(e.toString());
@@ -3672,8 +3665,8 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
     public int getShapeCount(){
         try {
             Document doc = iApplication.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
-            Shapes shape = doc.getShapes();
-            return shape.size();
+            Shapes shapes = doc.getShapes();
+            return shapes.size();
         } catch (Exception e) {
             System.out.println("getShapeCount===="+e.toString());
             return 0;
@@ -3821,14 +3814,14 @@ public class YOZODTApplet extends JApplet implements ApplicationListener,
      * 设置段落左右缩进
      * type:0是左缩进,1是右缩进
      */
-    public void setParagraphIndent(int type,int Char){
+    public void setParagraphIndent(int type,int chars){
         try {
             ParagraphAttribute para = new ParagraphAttribute();
             if(type==0){
-                para.setLeftIndentOfChar(Char);
+                para.setLeftIndentOfChar(chars);
             }
             if(type==1){
-                para.setRightIndentOfChar(Char);
+                para.setRightIndentOfChar(chars);
             }
             WpSelection.setParagraphAttribute(para);
         } catch (Exception e) {
