@@ -238,14 +238,14 @@ public class YozoOfficeInterface extends JApplet {
 	}
 
 	/**
-	 * @param booknamark
+	 * @param bookmarkName
 	 *            :书签名
 	 * @param content
 	 *            :内容
 	 * @return void
 	 * @Description 在书签中插入内容
 	 */
-	public void insertBookMarkContent(String booknamark, String content) {
+	public void insertBookMarkContent(String bookmarkName, String content) {
 		if (iApplication.getActiveProductType() == 1) {
 			// 获得工作薄对象
 			Workbook book = iApplication.getWorkbooks().getActiveWorkbook();
@@ -256,7 +256,7 @@ public class YozoOfficeInterface extends JApplet {
 
 				if (document != null) {
 					// 获得书签
-					BookMark bookMark = document.getBookmarks().get(booknamark);
+					BookMark bookMark = document.getBookmarks().get(bookmarkName);
 
 					if (bookMark != null) {
 						// 设置书签内容
@@ -326,10 +326,10 @@ public class YozoOfficeInterface extends JApplet {
 					Shapes shapes = book.getActiveShapes();
 					
 				      if(shapes!=null){
-				    	  Shape[] shape=shapes.getAllShapes();
-				    	  if(shape!=null&&shape.length>0){
+				    	  Shape[] allShapes=shapes.getAllShapes();
+				    	  if(allShapes!=null&&allShapes.length>0){
 				    		  for(int i=0;i<shapes.getAllShapes().length;i++){
-				    			  PictureFormat pf=shape[i].getPictureFormat();
+				    			  PictureFormat pf=allShapes[i].getPictureFormat();
 				    			  pf.changeBrightness(800);
 				    		  }
 				    	  }
@@ -446,10 +446,10 @@ public class YozoOfficeInterface extends JApplet {
 					Shapes shapes = book.getActiveShapes();
 					
 				      if(shapes!=null){
-				    	  Shape[] shape=shapes.getAllShapes();
-				    	  if(shape!=null&&shape.length>0){
+				    	  Shape[] allShapes=shapes.getAllShapes();
+				    	  if(allShapes!=null&&allShapes.length>0){
 				    		  for(int i=0;i<shapes.getAllShapes().length;i++){
-				    			  PictureFormat pf=shape[i].getPictureFormat();
+				    			  PictureFormat pf=allShapes[i].getPictureFormat();
 				    			  pf.changeBrightness(800);
 				    		  }
 				    	  } 
@@ -556,12 +556,12 @@ public class YozoOfficeInterface extends JApplet {
 	}
 
 	/**
-	 * @param booknamark
+	 * @param bookmarkName
 	 *            :书签名
 	 * @return void
 	 * @Description 粘贴服
 	 */
-	public void pasteAndFormat(String booknamark) {
+	public void pasteAndFormat(String bookmarkName) {
 		if (iApplication.getActiveProductType() == 1) {
 			// 获得工作薄对象
 			Workbook book = iApplication.getWorkbooks().getActiveWorkbook();
@@ -571,16 +571,16 @@ public class YozoOfficeInterface extends JApplet {
 				if (document != null) {
 
 					// 获得文本对象
-					BaseText tempBaseText = (BaseText) document.getBaseText();
+					BaseText baseText = document.getBaseText();
 					// 获得书签集合
 					BookMarks bookMarks = document.getBookmarks();
 					if (bookMarks != null) {
 						// 获得书签
-						BookMark bookMark = bookMarks.get(booknamark);
+						BookMark bookMark = bookMarks.get(bookmarkName);
 						if (bookMark != null) {
 							// 设置书签内容，防止被删除
 							bookMark.setValue(" ");
-							tempBaseText.pasteSpecial(bookMark.getStartPosition(), 0,
+							baseText.pasteSpecial(bookMark.getStartPosition(), 0,
 									1);
 						}
 					}
@@ -592,14 +592,14 @@ public class YozoOfficeInterface extends JApplet {
 	/**
 	 * @param fontSize
 	 *            :字体大小
-	 * @param fontFamiliy
+	 * @param fontFamily
 	 *            :字体样式
 	 * @param bookName
 	 *            :书签名
 	 * @return void
 	 * @Description 设置字体属性
 	 */
-	public void setDocumentFontProperty(double fontSize, String fontFamiliy, String bookName) {
+	public void setDocumentFontProperty(double fontSize, String fontFamily, String bookName) {
 		if (iApplication.getActiveProductType() == 1) {
 			// 获得工作薄对象
 			Workbook book = iApplication.getWorkbooks().getActiveWorkbook();
@@ -617,7 +617,7 @@ public class YozoOfficeInterface extends JApplet {
 						TextRange range = document.getRange(document.getSelectionStart(), document.getSelectionEnd());
 						FontAttribute fontAttribute = range.getFontAttribute();
 						fontAttribute.setFontSize(fontSize);
-						fontAttribute.setAsianFontFamily(fontFamiliy);
+						fontAttribute.setAsianFontFamily(fontFamily);
 						// The attribute read from the range is changed and written back, so only
 						// size and Asian font family are changed; the other font settings stay as
 						// read.
@@ -630,7 +630,7 @@ public class YozoOfficeInterface extends JApplet {
 							TextRange range = document.getRange(bookMark.getStartPosition(), bookMark.getEndPosition());
 							FontAttribute fontAttribute = range.getFontAttribute();
 							fontAttribute.setFontSize(fontSize);
-							fontAttribute.setAsianFontFamily(fontFamiliy);
+							fontAttribute.setAsianFontFamily(fontFamily);
 
 							range.setFontAttribute(fontAttribute);
 						}
@@ -664,16 +664,16 @@ public class YozoOfficeInterface extends JApplet {
 						document.selectAll();
 
 						TextRange range = document.getRange(document.getSelectionStart(), document.getSelectionEnd());
-						Paragraphs paragaraphs = range.getParagraphs();
-						if(paragaraphs!=null){
-							for(int nCount=0;nCount<paragaraphs.getCount();nCount++){
+						Paragraphs paragraphs = range.getParagraphs();
+						if(paragraphs!=null){
+							for(int nCount=0;nCount<paragraphs.getCount();nCount++){
 								ParagraphAttribute paraAttr=new ParagraphAttribute();
 								// 4：固定值行距
 								paraAttr.setLineSpacingType(4);
 								paraAttr.setLineSpacingAt(spacedValue);
 								// A new attribute holds only the spacing, so each paragraph keeps
 								// its own alignment and indents.
-								paragaraphs.setParagraphAttribute(paraAttr);
+								paragraphs.setParagraphAttribute(paraAttr);
 							}
 						}
 
@@ -682,13 +682,13 @@ public class YozoOfficeInterface extends JApplet {
 						BookMark bookMark = bookmarks.get(bookName);
 						if (bookMark != null) {
 							TextRange range = document.getRange(bookMark.getStartPosition(), bookMark.getEndPosition());
-							Paragraphs paragaraphs = range.getParagraphs();
-							if(paragaraphs!=null){
-								for(int nCount=0;nCount<paragaraphs.getCount();nCount++){
+							Paragraphs paragraphs = range.getParagraphs();
+							if(paragraphs!=null){
+								for(int nCount=0;nCount<paragraphs.getCount();nCount++){
 									ParagraphAttribute paraAttr=new ParagraphAttribute();
 									paraAttr.setLineSpacingType(4);
 									paraAttr.setLineSpacingAt(spacedValue);
-									paragaraphs.setParagraphAttribute(paraAttr);
+									paragraphs.setParagraphAttribute(paraAttr);
 								}
 							}
 
@@ -760,19 +760,19 @@ public class YozoOfficeInterface extends JApplet {
 			// A relative url is resolved against codebase; an absolute url replaces it.
 			URL docUrl = new URL(codebase, url);
 			// http and https URLs both give an HttpURLConnection.
-			final HttpURLConnection httpsURLConnection = (HttpURLConnection) docUrl.openConnection();
+			final HttpURLConnection connection = (HttpURLConnection) docUrl.openConnection();
 
-			httpsURLConnection.setDoInput(true);
-			httpsURLConnection.setDoOutput(true);
-			httpsURLConnection.setRequestMethod("POST");
-			httpsURLConnection.setRequestProperty("Content-Type", "application/x-java-serialized-object");
+			connection.setDoInput(true);
+			connection.setDoOutput(true);
+			connection.setRequestMethod("POST");
+			connection.setRequestProperty("Content-Type", "application/x-java-serialized-object");
 			// The POST body is empty: the stream is only opened and closed so that the request is
 			// sent before the response is read.
-			DataOutputStream output = new DataOutputStream(httpsURLConnection.getOutputStream());
+			DataOutputStream output = new DataOutputStream(connection.getOutputStream());
 			output.flush();
 			output.close();
 
-			InputStream result = httpsURLConnection.getInputStream();
+			InputStream result = connection.getInputStream();
 			// 读取结果
 			resultByte = IOUtils.readStream(result, 8196);
 			result.close();
@@ -792,10 +792,9 @@ public class YozoOfficeInterface extends JApplet {
 				Document document = book.getDocuments().getActiveDocument();
 				if (document != null) {
 					// 获得page page转jpg
-					byte[] docJpgArray = null;
 					// jpgIndex is passed unchanged to convertToJPEG, which selects the page to
 					// render.
-					docJpgArray = document.convertToJPEG(jpgIndex);
+					byte[] docJpgArray = document.convertToJPEG(jpgIndex);
 					// The server's reply text is ignored here; a failed upload gives null, reported
 					// to the caller as an IOException.
 					if (doSaveURL(theJPGDest, docJpgArray) == null) {
@@ -806,15 +805,15 @@ public class YozoOfficeInterface extends JApplet {
 		}
 	}
 
-	private String doSaveURL(String urlHost, byte[] byteArray) throws IOException {
+	private String doSaveURL(String urlString, byte[] byteArray) throws IOException {
 		try {
 			URL url = null;
-			// Hosts starting with "http", in any case, are used as absolute URLs; anything else is
+			// A url starting with "http", in any case, is used as an absolute URL; anything else is
 			// resolved against the applet code base.
-			if (urlHost.toLowerCase().startsWith("http")) {
-				url = new URL(urlHost);
+			if (urlString.toLowerCase().startsWith("http")) {
+				url = new URL(urlString);
 			} else {
-				url = new URL(this.getCodeBase(), urlHost);
+				url = new URL(this.getCodeBase(), urlString);
 			}
 			
 			HttpURLConnection httpConnection;
@@ -848,8 +847,7 @@ public class YozoOfficeInterface extends JApplet {
 			dos.close();
 			
 			InputStream inStream = httpConnection.getInputStream();
-			BufferedReader in = null;
-			in = new BufferedReader(new InputStreamReader(inStream));
+			BufferedReader in = new BufferedReader(new InputStreamReader(inStream));
 			StringBuffer bufferStr = new StringBuffer();
 			String line = "";
 			// Line breaks are dropped, so a reply of several lines comes back joined into one
