@@ -42,8 +42,8 @@ import javax.swing.SwingUtilities;
 public class TestYOZO extends JFrame implements MacroConstants {
 	private JLabel label;
 	private JButton button;
-	private JButton buttonPrint;
-	private JButton buttonPrint2;
+	private JButton buttonStyle;
+	private JButton buttonShapes;
 	private JPanel panel;
 
 	/*
@@ -57,19 +57,19 @@ public class TestYOZO extends JFrame implements MacroConstants {
 	private void init() {
 		JPanel panel = new JPanel();
 		button = new JButton("打开模板");
-		buttonPrint = new JButton("删除行");
-		buttonPrint2 = new JButton("设置虚框");
+		buttonStyle = new JButton("删除行");
+		buttonShapes = new JButton("设置虚框");
 		panel.add(button);
-		panel.add(buttonPrint);
-		panel.add(buttonPrint2);
+		panel.add(buttonStyle);
+		panel.add(buttonShapes);
 		getContentPane().add(panel,"North");
 		// The office component must be created before the command bars, the instance panel or the
 		// listeners are requested below.
-		application.Application.createInstance(getContentPane());
+		Application.createInstance(getContentPane());
 		
-		application.Application.setTaskPanelVisible(-1, true);
+		Application.setTaskPanelVisible(-1, true);
 		
-		application.Application.addCustomBarListener(new CustomBarListener(){
+		Application.addCustomBarListener(new CustomBarListener(){
 
 			public void menuClicked(CustomBarEvent event) {
 				System.out.println("===="+event.getMenuID());
@@ -77,26 +77,24 @@ public class TestYOZO extends JFrame implements MacroConstants {
 			}
 			
 		});
-		CommandBars com = application.Application.getCommandBars();
-		CommandBar comm = com.getCommandBar("view");
-		CommandBarControl[] comControl = comm.getControls().getAllControls();       
+		CommandBars commandBars = Application.getCommandBars();
+		CommandBar commandBar = commandBars.getCommandBar("view");
+		CommandBarControl[] controls = commandBar.getControls().getAllControls();       
 		// Disables the fourth control of the "view" bar. This throws if that bar has fewer than
 		// four controls.
-		comControl[3].setEnabled(false);
+		controls[3].setEnabled(false);
 		
-		comm = com.getCommandBarForToolBar(1);
-		comControl = comm.getControls().getAllControls();
-		int count1 = comControl.length;
-		for(int i=0;i<comControl.length;i++){
-		}
+		commandBar = commandBars.getCommandBarForToolBar(1);
+		controls = commandBar.getControls().getAllControls();
+		int count = controls.length;
 		// Disables the third control from the end of toolbar 1, which needs at least three
 		// controls.
-		comControl[count1-3].setEnabled(false);
+		controls[count-3].setEnabled(false);
 		
 
 	     // This reassigns the local panel: the button panel already added at North stays in place,
 	     // and the component panel goes to Center.
-	     panel = (JPanel)application.Application.getInstance();
+	     panel = (JPanel)Application.getInstance();
 		 getContentPane().add(panel,"Center");
 		 setDefaultCloseOperation(EXIT_ON_CLOSE);
 		 button.addActionListener(new ActionListener() {
@@ -105,7 +103,7 @@ public class TestYOZO extends JFrame implements MacroConstants {
 			 }
 		 });
 
-		 buttonPrint.addActionListener(new ActionListener() {
+		 buttonStyle.addActionListener(new ActionListener() {
 			 public void actionPerformed(ActionEvent evt) {
 				 // The format must be copied before it is pasted. Each step logs its own failure,
 				 // so a missing source field still leads to a paste attempt.
@@ -113,17 +111,17 @@ public class TestYOZO extends JFrame implements MacroConstants {
 				 pasteDocumentStyle("biao");
 			 }
 		 });
-		 buttonPrint2.addActionListener(new ActionListener() { 
+		 buttonShapes.addActionListener(new ActionListener() { 
 			 public void actionPerformed(ActionEvent evt) {
-				 Document dd = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
-				Shapes shapes = dd.getShapes();
+				 Document doc = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
+				Shapes shapes = doc.getShapes();
 				System.out.println("shapes.size()==="+shapes.size());
 				for(int i=0;i<shapes.size();i++){
 					Shape shape = shapes.getShape(i);
 					System.out.println(i+"======"+shape.getPictureInfo());
 				
-					String[] sss = shape.getPictureInfo();
-					System.out.println("length==="+sss.length);
+					String[] info = shape.getPictureInfo();
+					System.out.println("length==="+info.length);
 					
 				}
 				 
@@ -132,12 +130,12 @@ public class TestYOZO extends JFrame implements MacroConstants {
 	}
 	
 	public void copyDocumentStyle(String fieldName){
-		Document dd = null;
-		DocumentField dtf = null;
+		Document doc = null;
+		DocumentField field = null;
 		try {
-			 dd = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
-			 dtf = dd.getDocumentField(fieldName);
-			 TextRange textRange = dtf.getTextRange();
+			 doc = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
+			 field = doc.getDocumentField(fieldName);
+			 TextRange textRange = field.getTextRange();
 			 textRange.copyFormat();		
 		}		
 		catch (Exception e) {
@@ -146,12 +144,12 @@ public class TestYOZO extends JFrame implements MacroConstants {
 	}
 	
 	public void pasteDocumentStyle(String fieldName){
-		Document dd = null;
-		DocumentField dtf = null;
+		Document doc = null;
+		DocumentField field = null;
 		try {
-			 dd = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
-			 dtf = dd.getDocumentField(fieldName);
-			 TextRange textRange = dtf.getTextRange();
+			 doc = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
+			 field = doc.getDocumentField(fieldName);
+			 TextRange textRange = field.getTextRange();
 			 textRange.pasteFormat();
 		}		
 		catch (Exception e) {
@@ -160,17 +158,15 @@ public class TestYOZO extends JFrame implements MacroConstants {
 	}
 	
 	private String getCurrentTime(){
-		Date  nowTime  =   new  java.util.Date(System.currentTimeMillis());
 		SimpleDateFormat   sdFormatter   =   new   SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
-		String   retStrFormatNowDate   =   sdFormatter.format(nowTime);
-		return retStrFormatNowDate;
+		return sdFormatter.format(new Date());
 	}
 	/**
 	 * 设置自定义弹出菜单
 	 */
 	public void setCustomPopupMenu(){
-		Document dd = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
-		DocumentView dv = dd.getDocumentView();
+		Document doc = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
+		DocumentView dv = doc.getDocumentView();
 		JPopupMenu customPopupMenu = new JPopupMenu();
 		customPopupMenu.add("删除");
 		customPopupMenu.add("验证");
@@ -183,15 +179,15 @@ public class TestYOZO extends JFrame implements MacroConstants {
 	 * @param evt
 	 */
 	private void openFile(ActionEvent evt) {
-		application.Application.getWorkbooks().openWorkbook("C:\\公报.uot");
+		Application.getWorkbooks().openWorkbook("C:\\公报.uot");
 	}
 
 	
 	public void setFocusEnd() {
 		System.out.println("setFocusEnd==");
 		try	{
-			Document dd = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
-			dd.setOffset(dd.getDocumentEnd());	
+			Document doc = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
+			doc.setOffset(doc.getDocumentEnd());	
 		}		
 		catch (Exception e) {
 			System.out.println("setFocusEnd=="+e.toString());
@@ -235,23 +231,23 @@ public class TestYOZO extends JFrame implements MacroConstants {
 	
 	public boolean deleteRow(String tableName) {
 		try {
-			Document dd = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
+			Document doc = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
 			// Sets the offset to its current value before the active table and the cell at the
 			// caret are looked up.
-			dd.setOffset(dd.getOffset());
-			Tables tables = dd.getTables();
+			doc.setOffset(doc.getOffset());
+			Tables tables = doc.getTables();
 			Table table = tables.getActiveTable();
 			if (table == null || !table.getName().equals(tableName)) return false;			
-			Cell cell = dd.getRange(dd.getOffset()).getCell();
+			Cell cell = doc.getRange(doc.getOffset()).getCell();
 			if (cell != null) {
 				int rowIndex = cell.getRowIndex();
 				System.out.println("rowIndex = " + rowIndex);	
 				Row row = cell.getRow();
-				BorderAttribute ss = row.getBorderAttribute();
+				BorderAttribute borderAttribute = row.getBorderAttribute();
 				// The row's border is changed before the row is deleted.
-				ss.setBorderLineType(3, 0);
-				ss.setBorderLineWidth(3, 1.0F);
-				row.setBorderAttribute(ss);
+				borderAttribute.setBorderLineType(3, 0);
+				borderAttribute.setBorderLineWidth(3, 1.0F);
+				row.setBorderAttribute(borderAttribute);
 				cell.getRow().delete();
 			} else return false;
 		} catch (Exception e) {
@@ -262,15 +258,15 @@ public class TestYOZO extends JFrame implements MacroConstants {
 	}
 	
 	public void setTableAttribute(){
-		Document dd = null;
+		Document doc = null;
 		try {
-			dd = Application.getWorkbooks().getActiveWorkbook()
+			doc = Application.getWorkbooks().getActiveWorkbook()
 					.getDocuments().getActiveDocument();
-			dd.setOffset(dd.getOffset());
-			Tables tables = dd.getTables();
+			doc.setOffset(doc.getOffset());
+			Tables tables = doc.getTables();
 			Table table = tables.getActiveTable();		
 			if (table != null) {
-				Cell cell = dd.getRange(dd.getOffset()).getCell();												
+				Cell cell = doc.getRange(doc.getOffset()).getCell();												
 					Row row = cell.getRow();
 					BorderAttribute borderAttribute = row.getBorderAttribute();
 					System.out.println("borderAttribute=="+borderAttribute.getBorderLineWidth(1)+"==="+borderAttribute.getBorderLineWidth(3));
@@ -281,13 +277,13 @@ public class TestYOZO extends JFrame implements MacroConstants {
 		}
 	}
 	
-	private void openFilePrint(ActionEvent evt) throws IOException {
+	private void openFileDialog(ActionEvent evt) throws IOException {
 		Application.getDialogs().showOfficeDialog(101);
 	}
 	
 	
-	private void openFilePrint2(ActionEvent evt) {
-		application.Application.setWindowTabVisible(false);
+	private void hideWindowTabs(ActionEvent evt) {
+		Application.setWindowTabVisible(false);
 	}
 	/**
 	 * Starts the application.
@@ -303,9 +299,9 @@ public class TestYOZO extends JFrame implements MacroConstants {
 	public String valueList2 = "*@#_*@!@#_*@?";
 	
 	public boolean setDocumentMultiField2(String sendDepartments,
-			String signature, String documentNum, int protectedPAram) {
+			String signature, String documentNum, int protectedParam) {
 		try {
-			Document dd = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
+			Document doc = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
 			// The three lists share the separator "@#_*@". The asterisk is escaped because split
 			// takes a regex.
 			String[] newId = sendDepartments.split("@#_\\*@");
@@ -320,25 +316,25 @@ public class TestYOZO extends JFrame implements MacroConstants {
 			insertNewFieldId2(newId, "出席姓名_",charsArray);
 			for(int i=0;i<newId.length;i++){		
 				if(IsExitField(newId[i])){
-					DocumentField dtf = dd.getDocumentField(newId[i]);								
+					DocumentField field = doc.getDocumentField(newId[i]);								
 					// The value at index i must exist: if signature has fewer parts than
 					// sendDepartments, the index error ends the method with false. Writing " "
 					// first resets the field before the new text goes in.
 					if(newValue[i]!=null){
-						dtf.setText(" ");
-						dtf.setText(newValue[i]);
+						field.setText(" ");
+						field.setText(newValue[i]);
 					}
 					else{
-						dtf.setText(" ");	
+						field.setText(" ");	
 					}
-					if(dtf.getText().length()>0){
+					if(field.getText().length()>0){
 						// 0 locks filled fields and 1 unlocks them; any other value leaves
 						// read-only unchanged.
-						if(protectedPAram==0){
-							dtf.setOnlyRead(true);
+						if(protectedParam==0){
+							field.setOnlyRead(true);
 						}
-						else if(protectedPAram==1){
-							dtf.setOnlyRead(false);
+						else if(protectedParam==1){
+							field.setOnlyRead(false);
 						}
 					}					
 				}				
@@ -350,103 +346,103 @@ public class TestYOZO extends JFrame implements MacroConstants {
 	}
 	
 	/**
-	 * n is the count of wanted names with this prefix and m the count already in the document.
-	 * When they are equal nothing changes. Otherwise the old sequence is replaced by n fresh
-	 * fields.
+	 * passCount is the count of wanted names with this prefix and modelCount the count already in
+	 * the document. When they are equal nothing changes. Otherwise the old sequence is replaced by
+	 * passCount fresh fields.
 	 */
-	public void insertNewFieldId2(String[] newId,String keyPrex,String[] charsArray){
-		int m = 0; 
-		int n = 0;
+	public void insertNewFieldId2(String[] newId,String keyPrefix,String[] charsArray){
+		int modelCount = 0; 
+		int passCount = 0;
 		BookMarks bmks = null;
 		BookMark bmk = null;
 		for(int i=0;i<newId.length;i++){
-			if(newId[i].startsWith(keyPrex)){
-				n++;
+			if(newId[i].startsWith(keyPrefix)){
+				passCount++;
 			}
 		}					
-		Document dd = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();					
-		DocumentField[] dff = dd.getAllDocumentField();							
-		for(int j=0;j<dff.length;j++){
-			if(dff[j].getName().startsWith(keyPrex)){
-				m++;
+		Document doc = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();					
+		DocumentField[] fieldArray = doc.getAllDocumentField();							
+		for(int j=0;j<fieldArray.length;j++){
+			if(fieldArray[j].getName().startsWith(keyPrefix)){
+				modelCount++;
 			}
 		}								
-		bmks = dd.getBookmarks();
+		bmks = doc.getBookmarks();
 
 		// With no existing fields, the bookmark named by the prefix marks the insert point. If the
 		// bookmark is missing, nothing is inserted.
-		if (m == 0) { // 第一次插域
-			bmk = bmks.getBookmark(keyPrex);
-			if (bmk != null&&n!= 0)
-				insertField2(n, keyPrex, bmk,charsArray);
+		if (modelCount == 0) { // 第一次插域
+			bmk = bmks.getBookmark(keyPrefix);
+			if (bmk != null&&passCount!= 0)
+				insertField2(passCount, keyPrefix, bmk,charsArray);
 			return;// 第一次插入域退出
 		} else {
-			if (n == m) {
+			if (passCount == modelCount) {
 				return;
 			}
 		}
 
 		// 2: 光标移到域之后
-		this.cursorToDocumentField(keyPrex + m, 2);
-		bmk = bmks.addBookmark(dd.getRange(dd.getOffset()), keyPrex);
-		this.deleteAllFieldByName(keyPrex);
-		// When n is 0, the old fields are removed, but the temporary bookmark is kept.
-		if (n == 0)
+		this.cursorToDocumentField(keyPrefix + modelCount, 2);
+		bmk = bmks.addBookmark(doc.getRange(doc.getOffset()), keyPrefix);
+		this.deleteAllFieldByName(keyPrefix);
+		// When passCount is 0, the old fields are removed, but the temporary bookmark is kept.
+		if (passCount == 0)
 			return;
 
-		insertField2(n, keyPrex, bmk,charsArray);
-		bmks.remove(keyPrex);
+		insertField2(passCount, keyPrefix, bmk,charsArray);
+		bmks.remove(keyPrefix);
 	}
 	
-	public void insertField2(int n,String keyPrex,BookMark bmk,String[] charsArray){
-		Document dd = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
-		DocumentFields dfs = dd.getDocumentFields();
-		TextRange r = null;						
+	public void insertField2(int passCount,String keyPrefix,BookMark bmk,String[] charsArray){
+		Document doc = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
+		DocumentFields fields = doc.getDocumentFields();
+		TextRange range = null;						
 		// The text holding the separators is inserted first. Each field is then anchored at a
 		// one-character range: the first at the bookmark end, and each later one just after the
 		// previous field.
-		this.inserText2(n, keyPrex,charsArray);
-		for (int i = 0; i < n; i++) {
-			String filedName = null;
-			r = null;
-			int name = 0;
+		this.inserText2(passCount, keyPrefix,charsArray);
+		for (int i = 0; i < passCount; i++) {
+			String fieldName = null;
+			range = null;
+			int number = 0;
 			if (i == 0) {
-				dd.setOffset(bmk.getEndPosition2());
-				r = dd.getRange(bmk.getEndPosition2(),bmk.getEndPosition2() + 1);
+				doc.setOffset(bmk.getEndPosition2());
+				range = doc.getRange(bmk.getEndPosition2(),bmk.getEndPosition2() + 1);
 			} else {
-				this.cursorToDocumentField(keyPrex + i, 2);
-				r = dd.getRange(dd.getOffset(), dd.getOffset() + 1);
+				this.cursorToDocumentField(keyPrefix + i, 2);
+				range = doc.getRange(doc.getOffset(), doc.getOffset() + 1);
 			}
-			name = i + 1;
-			// Names are numbered from 1, so with n=3 they are prefix1, prefix2 and prefix3.
-			filedName = keyPrex + name;
-			dfs.insertDocumentField(r, filedName);
+			number = i + 1;
+			// Names are numbered from 1, so with passCount=3 they are prefix1, prefix2 and prefix3.
+			fieldName = keyPrefix + number;
+			fields.insertDocumentField(range, fieldName);
 		}
 	}
 	
-	public void inserText2(int j,String bmkName,String[] charsArray){
+	public void inserText2(int count,String bmkName,String[] charsArray){
 		try {
-			String ss="";
-			for (int i = 0; i < j; i++) {					
-				// For j parts, j-1 separator pieces are built plus one closing piece. The
-				// non-主送机关_ branch reads charsArray[i], so it needs at least j-1 entries.
-				if (i == j - 1) {
+			String separators="";
+			for (int i = 0; i < count; i++) {					
+				// For count parts, count-1 separator pieces are built plus one closing piece. The
+				// non-主送机关_ branch reads charsArray[i], so it needs at least count-1 entries.
+				if (i == count - 1) {
 					if (!bmkName.equals("主送机关_"))
-						ss=ss+"a。";
+						separators=separators+"a。";
 					else
-						ss=ss+"c：";	
+						separators=separators+"c：";	
 				} else {
 					if (!bmkName.equals("主送机关_"))
-						ss=ss+"e"+charsArray[i];
+						separators=separators+"e"+charsArray[i];
 					else 
-						ss=ss+"g、";
+						separators=separators+"g、";
 				}
 			}
-			Document dd = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
-			BookMarks bmks = dd.getBookmarks();			
+			Document doc = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
+			BookMarks bmks = doc.getBookmarks();			
 			BookMark bmk = bmks.getBookmark(bmkName);
-			TextRange r = dd.getRange(bmk.getEndPosition2());	
-			r.insertText(ss);
+			TextRange range = doc.getRange(bmk.getEndPosition2());	
+			range.insertText(separators);
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new IllegalStateException("分隔文字插入失败: " + bmkName, e);
@@ -459,39 +455,39 @@ public class TestYOZO extends JFrame implements MacroConstants {
 	 * 
 	 * @param id
 	 *            :document field id
-	 * @param positionPram
+	 * @param position
 	 *            : position parameter (1 before, 2 after, 3 start, 4 end, 5 select)
 	 * @return boolean type,if ok it's true,but if failed it's false.
 	 */
-	public boolean cursorToDocumentField(String id, int positionPram) {
+	public boolean cursorToDocumentField(String id, int position) {
 		try {
-			Document dd = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
-			DocumentField _lastDField = dd.getDocumentField(id);
+			Document doc = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
+			DocumentField field = doc.getDocumentField(id);
 			// Layout is forced so that the field's offsets are current before the caret is moved.
-			dd.forceLayout();
-			switch (positionPram) {
+			doc.forceLayout();
+			switch (position) {
 			case 1:
 				// Position 1 fails for a field that starts at offset 0, since there is no
 				// character before it.
-				if (_lastDField.getTextRange().getStartOffset() > 0)
-					dd.setOffset(_lastDField.getTextRange().getStartOffset() - 1);
+				if (field.getTextRange().getStartOffset() > 0)
+					doc.setOffset(field.getTextRange().getStartOffset() - 1);
 				else
 					return false;
 				break;
 			case 2:
-				dd.setOffset(_lastDField.getTextRange().getEndOffset() + 1);
+				doc.setOffset(field.getTextRange().getEndOffset() + 1);
 				break;
 			case 3:
-				dd.setOffset(_lastDField.getTextRange().getStartOffset());
+				doc.setOffset(field.getTextRange().getStartOffset());
 				break;
 			case 4:
-				dd.setOffset(_lastDField.getTextRange().getEndOffset());
+				doc.setOffset(field.getTextRange().getEndOffset());
 				break;
 			case 5:
-				_lastDField.getTextRange().select();
+				field.getTextRange().select();
 				break;
 			}
-			dd.refresh();
+			doc.refresh();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
@@ -500,17 +496,17 @@ public class TestYOZO extends JFrame implements MacroConstants {
 	
 	}
 		
-	public void deleteAllFieldByName(String keyV) {
-		Document dd = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
-		DocumentField[] dff = dd.getAllDocumentField();
+	public void deleteAllFieldByName(String keyPrefix) {
+		Document doc = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
+		DocumentField[] fieldArray = doc.getAllDocumentField();
 		
-		for (int i = 0; i < dff.length; i++) {
-			if (dff[i].getName().startsWith(keyV)) {
+		for (int i = 0; i < fieldArray.length; i++) {
+			if (fieldArray[i].getName().startsWith(keyPrefix)) {
 				// For each matching field, the caret is moved past the field and the character
 				// before it is removed with backField before the field itself is deleted.
-				cursorToDocumentField(dff[i].getName(), 2);
+				cursorToDocumentField(fieldArray[i].getName(), 2);
 				backField();
-				deleteDocumentField(dff[i].getName());
+				deleteDocumentField(fieldArray[i].getName());
 			}
 		}
 	
@@ -518,11 +514,11 @@ public class TestYOZO extends JFrame implements MacroConstants {
 	
 	public void backField() {
 		try {
-			Document dd = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
+			Document doc = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
 			// At offset 0 there is nothing before the caret, so nothing is deleted.
-			if (dd.getOffset() > 0) {
-				TextRange temp = dd.getRange(dd.getOffset() - 1,dd.getOffset());	
-				temp.delete();
+			if (doc.getOffset() > 0) {
+				TextRange range = doc.getRange(doc.getOffset() - 1,doc.getOffset());	
+				range.delete();
 			}
 		} catch (Exception e) {
 		}
@@ -539,11 +535,11 @@ public class TestYOZO extends JFrame implements MacroConstants {
 	public boolean deleteDocumentField(String id) {
 		
 		try {
-			Document dd = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
-			DocumentField _lastDField = dd.getDocumentField(id);
-			if (_lastDField == null)
+			Document doc = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
+			DocumentField field = doc.getDocumentField(id);
+			if (field == null)
 				return false;			
-			dd.deleteDocumentField(id);
+			doc.deleteDocumentField(id);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
@@ -553,9 +549,9 @@ public class TestYOZO extends JFrame implements MacroConstants {
 	
 	public boolean IsExitField(String name) {
 		try {
-			Document dd = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
-			DocumentFields df = dd.getDocumentFields();
-			return df.existField(name);
+			Document doc = Application.getWorkbooks().getActiveWorkbook().getDocuments().getActiveDocument();
+			DocumentFields fields = doc.getDocumentFields();
+			return fields.existField(name);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
