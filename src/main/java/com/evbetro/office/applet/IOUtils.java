@@ -79,22 +79,22 @@ public class IOUtils {
 	 * On any failure, including missing pictureinfo, the map is returned with whatever was stored
 	 * before the error. It is never null.
 	 */
-	public static Map<String,String> parserXml(String newId) {
+	public static Map<String,String> parserXml(String xml) {
 		Map<String,String> map = new HashMap<String,String>();
 		try {
-			InputStream inputStream = new ByteArrayInputStream(newId.getBytes("UTF-8"));
+			InputStream inputStream = new ByteArrayInputStream(xml.getBytes("UTF-8"));
 			Document doc = parse(inputStream);
 			// 获得“pictureinfo”标签
-			NodeList steudentNodeList = doc.getElementsByTagName("pictureinfo");
+			NodeList pictureInfoNodes = doc.getElementsByTagName("pictureinfo");
 			// Only the first pictureinfo element is read. A parameter name that repeats keeps its
 			// last value.
-			Element node1 = (Element) steudentNodeList.item(0);
-			map.put("picpath", node1.getAttribute("picpath"));
-			NodeList stuNodeList = doc.getElementsByTagName("parameter");            
-			for(int i = 0; i < stuNodeList.getLength(); i++) {
+			Element pictureInfo = (Element) pictureInfoNodes.item(0);
+			map.put("picpath", pictureInfo.getAttribute("picpath"));
+			NodeList parameterNodes = doc.getElementsByTagName("parameter");            
+			for(int i = 0; i < parameterNodes.getLength(); i++) {
 				// 每个parameter节点的name/value存入map
-				Element node = (Element) stuNodeList.item(i);
-				map.put(node.getAttribute("name"), node.getAttribute("value"));
+				Element parameter = (Element) parameterNodes.item(i);
+				map.put(parameter.getAttribute("name"), parameter.getAttribute("value"));
 			}
 			inputStream.close();
 			return map;
@@ -160,21 +160,20 @@ public class IOUtils {
 	        // The body is always written as UTF-8 by the writer below, whatever these headers say.
 	        con.setRequestProperty("Charsert", "UTF-8");   
 	        con.setRequestProperty("content-type", "text/html");  
-	        BufferedWriter out;  
-	        out = new BufferedWriter (new OutputStreamWriter(con.getOutputStream(), "utf-8"));  
+	        BufferedWriter out = new BufferedWriter (new OutputStreamWriter(con.getOutputStream(), "utf-8"));  
 	        out.write(postString);   
 	        out.flush();  
 	        out.close();
 
 	        BufferedReader reader = null;  
 	        String line = null;  
-	        StringBuilder sbs = new StringBuilder();  
+	        StringBuilder response = new StringBuilder();  
 	        try {
 	        // The response is decoded as UTF-8 regardless of the server's declared charset.
 	        reader = new BufferedReader(new InputStreamReader(con.getInputStream(), "utf-8"));  		
 	        // readLine drops line breaks, so multi-line responses come back joined into one line.
 	        while ((line = reader.readLine()) != null) {  
-	            sbs.append(line);  
+	            response.append(line);  
 	        }   
 	        } finally {
 	        if (reader != null) {
@@ -182,8 +181,7 @@ public class IOUtils {
 	        }
 	        con.disconnect();  
 	        }
-	        String res = sbs.toString();		 
-	        return res;
+	        return response.toString();
 	  }
 
 }
