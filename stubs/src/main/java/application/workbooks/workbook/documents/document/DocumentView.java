@@ -41,7 +41,7 @@ public class DocumentView {
     }
 
     public void setVScrollBarWidth(int width) {
-        size(doc.book.scroll.getVerticalScrollBar(), width, true);
+        size(width, true);
         set("vScrollBarWidth", width);
     }
 
@@ -50,13 +50,15 @@ public class DocumentView {
     }
 
     public void setHScrollBarHeight(int height) {
-        size(doc.book.scroll.getHorizontalScrollBar(), height, false);
+        size(height, false);
         set("hScrollBarHeight", height);
     }
 
-    void size(final JScrollBar bar, final int size, final boolean width) {
+    /** Sizes the scroll bar on the event thread, after the workbook's frame and scroll pane are made. */
+    void size(final int size, final boolean width) {
         Office.ui(new Runnable() {
             public void run() {
+                JScrollBar bar = width ? doc.book.scroll.getVerticalScrollBar() : doc.book.scroll.getHorizontalScrollBar();
                 Dimension d = bar.getPreferredSize();
                 bar.setPreferredSize(width ? new Dimension(size, d.height) : new Dimension(d.width, size));
                 doc.book.scroll.revalidate();
